@@ -1,0 +1,55 @@
+package cn.uc.paysdk.log;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.util.List;
+
+public class LogFileCleaner {
+
+    /**
+     * Shared static sink, null until setSink is called.
+     */
+    static LogSink sink = null;
+
+    public static void setSink(LogSink sinkNew) {
+        sink = sinkNew;
+    }
+
+    /**
+     * Runs the two passes in this fixed order on the calling thread: filter1 goes to a, then
+     * filter2 goes to c.
+     */
+    public static void clean(LogContext context, FileFilter filter1, FileFilter filter2) {
+        a(context, filter1);
+        c(context, filter2);
+    }
+
+    private static native void c(LogContext context, FileFilter filter);
+
+    public static native void a(LogContext context, FileFilter filter);
+
+    public static native void a(LogContext context);
+
+
+    static native String a(String s);
+
+    /**
+     * Any Throwable is turned into null. listFiles also returns null when path is not a readable
+     * directory, so callers must check for null.
+     */
+    static File[] listFiles2(String path, FileFilter filter) {
+        try {
+            File dir = new File(path);
+            return dir.listFiles(filter);
+        } catch (Throwable t) {
+            return null;
+        }
+    }
+
+    static native List<File> b(LogContext context, FileFilter filter);
+
+    static native void a(String folder, FileFilter filter, List<File> results);
+
+    static native List<File> a(List<File> files, int limit);
+
+}

@@ -1,0 +1,19 @@
+package cn.uc.paysdk.log.appender;
+
+/**
+ * 文件滚动策略,文件在时间轴上的判定.
+ * 
+ */
+public class FileAgePolicy implements FilePolicy {
+
+	private final long limit;
+	
+	public FileAgePolicy(long ms) {
+		super();
+		// Stored unchanged; zero or negative values are not rejected here.
+		this.limit = ms;
+	}
+
+	@Override
+	public native boolean accept(String filepath);
+}

@@ -1,0 +1,156 @@
+package cn.uc.paysdk.log.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Helper to register for and deliver Intents to receivers within this process.
+ */
+public class LocalBroadcastManager {
+    private static final String TAG = "LocalBroadcastManager";
+    private static final boolean DEBUG = false;
+
+    private final Context context;
+
+    // Filters registered for each receiver.
+    private final HashMap<BroadcastReceiver, ArrayList<IntentFilter>> receiverFilters
+            = new HashMap<BroadcastReceiver, ArrayList<IntentFilter>>();
+
+    // Maps a action in an intent filter to the receivers matching it.
+    private final HashMap<String, ArrayList<ReceiverRecord>> actionReceivers
+            = new HashMap<String, ArrayList<ReceiverRecord>>();
+
+    // A list of broadcasts that are meant to be broadcasted at a later
+    // time.
+    private final ArrayList<PendingBroadcast> pendingBroadcasts
+            = new ArrayList<PendingBroadcast>();
+
+    /**
+     * Static, so these are shared by every caller in the process rather than held per instance.
+     */
+    private static final Object LOCK = new Object();
+    private static LocalBroadcastManager INSTANCE;
+
+    // Keeps track of the intent filter and receiver for matching.
+    private static class ReceiverRecord {
+
+        // The filter and receiver to be matched.
+        final IntentFilter filter;
+        final BroadcastReceiver receiver;
+        /**
+         * The only mutable field of a record; filter and receiver stay fixed once constructed.
+         */
+        boolean removed;
+
+        ReceiverRecord(IntentFilter filter, BroadcastReceiver receiver) {
+            this.filter = filter;
+            this.receiver = receiver;
+        }
+
+        @Override
+        public native String toString();
+    }
+
+    // A store for broadcasts to be sent to local objects at a later time.
+    private static class PendingBroadcast {
+
+        // An intent and its matching receivers.
+        final Intent intent;
+        /**
+         * Stored by reference, not copied, so later changes to that list show up in this pending
+         * broadcast.
+         */
+        final ArrayList<ReceiverRecord> receivers;
+
+        PendingBroadcast(Intent intent, ArrayList<ReceiverRecord> receivers) {
+            this.intent = intent;
+            this.receivers = receivers;
+        }
+    }
+
+    // Constants used by the handler to execute pending broadcasts.
+    static final int MSG_PROCESS_PENDING = 1;
+
+    private final Handler handler;
+
+    /**
+     * Returns the shared instance.
+     */
+    public static native LocalBroadcastManager getInstance(Context context);
+
+    /**
+     * Private, so instances can only be created inside this class, for example through
+     * getInstance.
+     */
+    private LocalBroadcastManager(Context context) {
+        this.context = context;
+        // Bound to the main looper, so queued messages run on the main thread whatever thread
+        // built this manager. Message codes other than MSG_PROCESS_PENDING are ignored.
+        handler = new Handler(context.getMainLooper()) {
+
+            @Override
+            public void handleMessage(Message msg) {
+                switch (msg.what) {
+                    case MSG_PROCESS_PENDING:
+                        executePendingBroadcasts();
+                        break;
+                }
+            }
+        };
+    }
+
+    /**
+     * Register a receiver for any local broadcasts that match the given IntentFilter.
+     * 
+     * @param receiver The BroadcastReceiver to handle the broadcast.
+     * @param filter Selects the Intent broadcasts to be received.
+     * 
+     * @see #unregisterReceiver
+     */
+    public native void registerReceiver(
+            BroadcastReceiver receiver, IntentFilter filter);
+
+    /**
+     * Unregister a previously registered BroadcastReceiver.
+     * 
+     * @param receiver The BroadcastReceiver to unregister.
+     * 
+     * @see #registerReceiver
+     */
+    public native void unregisterReceiver(BroadcastReceiver receiver);
+
+    /**
+     * Broadcast the given intent and, if any receiver matched it, deliver
+     * the pending broadcasts right away on the calling thread.
+     * 
+     * @param intent The Intent to broadcast.
+     * 
+     * @see #registerReceiver
+     */
+    public void sendBroadcast(Intent intent) {
+        // Delivery here runs synchronously on the calling thread, not through the handler. When
+        // nothing matches, executePendingBroadcasts is skipped entirely.
+        if (hasMatchingReceivers(intent)) {
+            executePendingBroadcasts();
+        }
+    }
+
+    /**
+     * Check if there are any receivers for the given intent.
+     * @param intent The intent to check for.
+     */
+    public native boolean hasMatchingReceivers(Intent intent);
+
+    /**
+     * Execute pending broadcasts one by one (send each one to the matching
+     * receivers).
+     */
+    private native void executePendingBroadcasts();
+}

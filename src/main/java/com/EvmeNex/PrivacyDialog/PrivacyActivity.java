@@ -1,0 +1,31 @@
+package com.EvmeNex.PrivacyDialog;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import com.EvmeNex.CondorHeroes.aligames.R;
+
+/**
+ * Screen that shows privacy text in a WebView, with a back button.
+ */
+public class PrivacyActivity extends Activity {
+	//返回按钮
+	ImageView imgBack;
+	//隐私内容显示
+	WebView txtInformtation;
+
+	@Override
+	protected native void onCreate(Bundle savedInstanceState);
+
+	private native void initViews();
+
+	/**
+	 * Binds only the back button; txtInformtation is not looked up here.
+	 */
+	private void findViews() {
+		imgBack = (ImageView) findViewById(R.id.ic_back);
+	}
+
+}

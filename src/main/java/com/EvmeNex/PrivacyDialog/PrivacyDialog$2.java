@@ -1,0 +1,18 @@
+package com.EvmeNex.PrivacyDialog;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Keeps the dialog it was made for, so UI visibility changes can act on that dialog.
+ */
+final class PrivacyDialog$2 implements View.OnSystemUiVisibilityChangeListener {
+	final Dialog dialog;
+
+	PrivacyDialog$2(Dialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public native void onSystemUiVisibilityChange(int paramInt);
+}
