@@ -1,0 +1,4 @@
+package cn.uc.gamesdk.request.crypto.key;
+
+public class CryptoKey {
+}

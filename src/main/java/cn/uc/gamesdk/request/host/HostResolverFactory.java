@@ -1,0 +1,7 @@
+package cn.uc.gamesdk.request.host;
+
+public class HostResolverFactory {
+    public static HostResolver getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.uc.paysdk.dex;
+
+public class EntryParser {
+    public static class Entry {
+    }
+}

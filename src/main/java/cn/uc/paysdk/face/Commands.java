@@ -1,0 +1,4 @@
+package cn.uc.paysdk.face;
+
+public enum Commands {
+}

@@ -1,0 +1,4 @@
+package cn.uc.paysdk.face.bridge;
+
+public interface IProxyBridge {
+}

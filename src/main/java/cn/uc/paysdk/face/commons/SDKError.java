@@ -1,0 +1,4 @@
+package cn.uc.paysdk.face.commons;
+
+public class SDKError extends Exception {
+}

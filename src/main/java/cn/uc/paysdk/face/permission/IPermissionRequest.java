@@ -1,0 +1,7 @@
+package cn.uc.paysdk.face.permission;
+
+public interface IPermissionRequest {
+    boolean hasPermission(String permission);
+
+    void requestPermissionsForResult(String[] permissions, PermissionResultCallBack callBack, Object msg);
+}

@@ -1,0 +1,4 @@
+package cn.uc.paysdk.face.permission;
+
+public interface PermissionResultCallBack {
+}

@@ -1,0 +1,5 @@
+package cn.uc.paysdk.log.appender;
+
+public interface FilePolicy {
+    boolean accept(String filepath);
+}

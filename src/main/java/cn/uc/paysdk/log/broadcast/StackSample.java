@@ -1,0 +1,4 @@
+package cn.uc.paysdk.log.broadcast;
+
+public class StackSample {
+}

@@ -1,0 +1,5 @@
+package com.EvmeNex.Pay;
+
+public interface ILoginListener {
+    void loginSuccess();
+}
