@@ -17,9 +17,19 @@ public class PrivacyActivity extends Activity {
 	WebView txtInformtation;
 
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_privacy);
+		findViews();
+		initViews();
+	}
 
-	private native void initViews();
+	private void initViews() {
+		txtInformtation = (WebView) findViewById(R.id.web_privacy);
+		txtInformtation.setWebViewClient(new PrivacyActivity$1(this));
+		txtInformtation.loadUrl("file:///android_asset/privacy.html");
+		imgBack.setOnClickListener(new PrivacyActivity$2(this));
+	}
 
 	/**
 	 * Binds only the back button; txtInformtation is not looked up here.

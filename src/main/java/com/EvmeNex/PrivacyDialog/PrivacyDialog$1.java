@@ -1,6 +1,7 @@
 package com.EvmeNex.PrivacyDialog;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -17,7 +18,9 @@ final class PrivacyDialog$1 extends ClickableSpan {
 	}
 
 	@Override
-	public native void onClick(@NonNull View view);
+	public void onClick(@NonNull View view) {
+		activity.startActivity(new Intent(activity, PrivacyActivity.class));
+	}
 
 	@Override
 	public void updateDrawState(@NonNull TextPaint ds) {

@@ -14,5 +14,9 @@ final class PrivacyDialog$2 implements View.OnSystemUiVisibilityChangeListener {
 	}
 
 	@Override
-	public native void onSystemUiVisibilityChange(int paramInt);
+	public void onSystemUiVisibilityChange(int paramInt) {
+		if ((paramInt & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+			dialog.getWindow().getDecorView().setSystemUiVisibility(PrivacyDialog.HIDE_BARS);
+		}
+	}
 }

@@ -19,5 +19,9 @@ final class PrivacyDialog$3 implements View.OnClickListener{
 	}
 
 	@Override
-	public native void onClick(View v);
+	public void onClick(View v) {
+		SharedPreferencesTools.setIsShowPrivacyDialog(context, false);
+		dialog.dismiss();
+		callback.onAgree();
+	}
 }

@@ -6,7 +6,11 @@ import android.content.Context;
  * Both methods return int, so any fractional part of the result is lost.
  */
 public class ScaleUtils {
-	public native static int dip2px(Context context, float f);
+	public static int dip2px(Context context, float f) {
+		return (int) (f * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
 
-	public native static int px2dip(Context context, int px);
+	public static int px2dip(Context context, int px) {
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+	}
 }

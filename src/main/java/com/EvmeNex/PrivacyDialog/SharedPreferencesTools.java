@@ -10,7 +10,9 @@ public class SharedPreferencesTools {
 		return context.getSharedPreferences("privacy", Context.MODE_PRIVATE);
 	}
 	
-	public native static void setIsShowPrivacyDialog(Context context, Boolean boo);
+	public static void setIsShowPrivacyDialog(Context context, Boolean boo) {
+		share(context).edit().putBoolean("isShowPrivacyDialog", boo).apply();
+	}
 
 	public static boolean getIsShowPrivacyDialog(Context context) {
 		// Defaults to true when the key was never written, so the dialog shows until the flag is
