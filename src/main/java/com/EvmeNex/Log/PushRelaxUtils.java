@@ -3,10 +3,21 @@ package com.EvmeNex.Log;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
+import com.EvmeNex.Pay.EvmeNexPay;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
+import java.util.Locale;
 
 public class PushRelaxUtils {
     private static final String TAG = "Utils";
@@ -14,7 +25,12 @@ public class PushRelaxUtils {
     private SharedPreferences.Editor editor;
     private Context mContext;
     private static PushRelaxUtils mPushRelaxUtils;
-    public static native PushRelaxUtils getInstance(Context context);
+    public static PushRelaxUtils getInstance(Context context) {
+        if (mPushRelaxUtils == null) {
+            mPushRelaxUtils = new PushRelaxUtils(context.getApplicationContext());
+        }
+        return mPushRelaxUtils;
+    }
     public native int GetHashCode();
 
     /**
@@ -27,7 +43,10 @@ public class PushRelaxUtils {
         initSp(PushConstant.PUSH_SHARED_FILE);
     }
 
-    public native void initSp(String name);
+    public void initSp(String name) {
+        sharedPreferences = mContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+        editor = sharedPreferences.edit();
+    }
 
     /**
      * No Java code here assigns editor, so these methods rely on initSp having set it. commit()
@@ -80,11 +99,20 @@ public class PushRelaxUtils {
 
     public native HashMap<String, String> getPGPayInfo(String oid);
 
-    public native String getChannel();
+    public String getChannel() {
+        return EvmeNexPay.Channel;
+    }
 
     public native String getConfigChannel();
 
-    public native boolean checkApkExist(String packageName);
+    public boolean checkApkExist(String packageName) {
+        try {
+            mContext.getPackageManager().getApplicationInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 
     /**     * 获取手机型号     *     * @return手机型号     */
     public String getPhoneModle() {
@@ -95,45 +123,103 @@ public class PushRelaxUtils {
 
     /**     * 获取手机IMEI编号     *     * @return IMEI     */
     @SuppressLint("MissingPermission")
-    public native String getImeiNum();
+    public String getImeiNum() {
+        return telephony().getDeviceId();
+    }
 
     /**     * 获取手机IMSI编号     *     * @return IMSI     */
     @SuppressLint("MissingPermission")
-    public native String getImsiNum();
+    public String getImsiNum() {
+        return telephony().getSubscriberId();
+    }
 
 
     /**     * 分辨率     */
-    public native String getDensity();
+    public String getDensity() {
+        return String.valueOf(getPhoneScreen().densityDpi);
+    }
 
     /**     * 获取手机分辨率     */
-    public native DisplayMetrics getPhoneScreen();
+    public DisplayMetrics getPhoneScreen() {
+        return mContext.getResources().getDisplayMetrics();
+    }
 
     /**     * 获取手机MAC地址     */
-    public native String getLocalMacAddress();
+    public String getLocalMacAddress() {
+        WifiManager wifi = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
+        return wifi.getConnectionInfo().getMacAddress();
+    }
 
     /**     * 获取应用版本号 versionName     */
-    public native String getPhoneAppVersion();
+    public String getPhoneAppVersion() {
+        try {
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 
     /**     * 获取应用版本号 versionCode     */
-    public native int getPhoneAppVersionCode();
+    public int getPhoneAppVersionCode() {
+        try {
+            return mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+    }
 
     /**     * 获取手机系统语言     */
-    public native String getLanguage();
+    public String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
 
     /**     * 获取应用的名字     *     * @param packageName 应用包名     */
-    public native String getProgramNameByPackageName(String packageName);
+    public String getProgramNameByPackageName(String packageName) {
+        PackageManager pm = mContext.getPackageManager();
+        try {
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0)).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 
     /**     * 获取手机当前网络类别     */
-    public native String getPhoneUseNetWorkType();
+    public String getPhoneUseNetWorkType() {
+        NetworkInfo info = connectivity().getActiveNetworkInfo();
+        return info == null ? "none" : info.getTypeName();
+    }
 
     /**     * 获取手机当前网络运营商     */
     @SuppressLint("WrongConstant")
-    public native String getPhoneUseMobileType();
+    public String getPhoneUseMobileType() {
+        return telephony().getNetworkOperatorName();
+    }
 
     /**     * 判断WIFI网络是否可用     */
-    public native boolean isPhoneCurrWifiOpen();
+    public boolean isPhoneCurrWifiOpen() {
+        NetworkInfo wifi = connectivity().getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return wifi != null && wifi.isConnected();
+    }
 
     /**     * MD5 摘要     */
-    public native String md5(String inStr);
+    public String md5(String inStr) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(inStr.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
+    private TelephonyManager telephony() {
+        return (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    private ConnectivityManager connectivity() {
+        return (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
 
 }

@@ -3,10 +3,18 @@ package com.EvmeNex.Pay;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.util.Log;
+
+import com.EvmeNex.Utils.PostPayUtils;
+
 import java.util.ArrayList;
 
+import cn.uc.paysdk.SDKCore;
+import cn.uc.paysdk.face.commons.SDKError;
+import cn.uc.paysdk.face.commons.SDKProtocolKeys;
+
 /**
- * Entry point for billing. The constructor is private, so instances come only from the native
+ * Entry point for billing. The constructor is private, so instances come only from
  * getInstance.
  */
 public class EvmeNexPay {
@@ -31,17 +39,64 @@ public class EvmeNexPay {
 		SetPayChannelID(0);
 	}
 
-	public static native EvmeNexPay getInstance(Activity context);
+	public static EvmeNexPay getInstance(Activity context) {
+		if (mEvmeNexPay == null) {
+			mEvmeNexPay = new EvmeNexPay(context);
+		}
+		return mEvmeNexPay;
+	}
 
-	public native void initPay(int iInitPayType);
+	public void initPay(int iInitPayType) {
+		initPayType = iInitPayType;
+		InitPayData();
+		PaySDKYH sdk = new PaySDKYH(gContext);
+		payBase = sdk;
+		try {
+			SDKCore.initSDK(gContext, new Intent(), sdk);
+		} catch (SDKError e) {
+			Log.e(TAG, "initSDK failed: " + e.getMessage());
+		}
+	}
 
-	private native void InitPayData();
+	private void InitPayData() {
+		payBeans = new ArrayList<PayBean>();
+		payBeans.add(new PayBean("1", "100 gold", "2.00", null, null, null, true, false));
+		payBeans.add(new PayBean("2", "Revive", "1.00", null, null, null, true, false));
+		payBeans.add(new PayBean("3", "Unlock all levels", "6.00", null, null, null, false, false));
+	}
 
-	public native void SetPayChannelID(int nChannelID);
+	public void SetPayChannelID(int nChannelID) {
+		PayConfig.PayType = nChannelID;
+	}
 
-	public native void Pay(String pointId, IPayListener iPayListener);
+	public void Pay(String pointId, IPayListener iPayListener) {
+		CURRENTPAYBEAN = GetPayBeanByPayID(pointId);
+		if (CURRENTPAYBEAN == null) {
+			iPayListener.payFailed("unknown pay point " + pointId);
+			return;
+		}
+		ORDERID = PostPayUtils.getOutTradeNo();
+		payBase.pay(iPayListener);
+		Intent intent = new Intent();
+		intent.putExtra(SDKProtocolKeys.PAY_CODE, CURRENTPAYBEAN.getPayID());
+		intent.putExtra(SDKProtocolKeys.PRODUCT_NAME, CURRENTPAYBEAN.getPayName());
+		intent.putExtra(SDKProtocolKeys.AMOUNT, CURRENTPAYBEAN.getPayPrice());
+		intent.putExtra(SDKProtocolKeys.CP_ORDER_ID, ORDERID);
+		try {
+			SDKCore.pay(gContext, intent, (PaySDKYH) payBase);
+		} catch (Exception e) {
+			payBase.PayResult(false, e.getMessage());
+		}
+	}
 
-	public native PayBean GetPayBeanByPayID(String pointId);
+	public PayBean GetPayBeanByPayID(String pointId) {
+		for (PayBean bean : payBeans) {
+			if (bean.getPayID().equals(pointId)) {
+				return bean;
+			}
+		}
+		return null;
+	}
 	
 	/**
 	 * @Description: 生命周期回调函数

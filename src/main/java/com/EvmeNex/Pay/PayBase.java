@@ -59,11 +59,19 @@ public abstract class PayBase {
 		return isMusicEnable;
 	}
 	
-	protected native void PayResult(boolean success, final String msg);
+	protected void PayResult(boolean success, final String msg) {
+		if (success) {
+			iPayListener.paySuccess(msg);
+		} else {
+			iPayListener.payFailed(msg);
+		}
+	}
 	/**
 	 * 支付结果返回（int形式的支付ID）
 	 * 特别注意调用该函数的时候，listener不为空
 	 * @param success TRUE or FALSE
 	 */
-	protected native void PayResult(boolean success, final int payId);
+	protected void PayResult(boolean success, final int payId) {
+		PayResult(success, String.valueOf(payId));
+	}
 }

@@ -159,12 +159,20 @@ public class PayBean {
 	}
 
 	/**
-	 * Equality and text form are defined in native code, not by these Java fields.
+	 * Two beans are equal when their payIDs are; the text form lists the fields.
 	 */
 	@Override
-	public native boolean equals(Object anObject);
+	public boolean equals(Object anObject) {
+		return anObject instanceof PayBean && payID.equals(((PayBean) anObject).payID);
+	}
 
 	@Override
-	public native String toString();
+	public String toString() {
+		return "PayBean [payID=" + payID + ", payName=" + payName + ", payPrice=" + payPrice
+				+ ", payIDForYD=" + payIDForYD + ", payIDForLT=" + payIDForLT + ", payIDForDX=" + payIDForDX
+				+ ", payIDForReserved1=" + payIDForReserved1 + ", payIDForReserved2=" + payIDForReserved2
+				+ ", payIDForReserved3=" + payIDForReserved3 + ", payIDForReserved4=" + payIDForReserved4
+				+ ", repeatPay=" + repeatPay + ", IsNeedAccumulate=" + IsNeedAccumulate + "]";
+	}
 
 }

@@ -8,6 +8,14 @@ public class PayConfig {
 	public static final int DX = 3;
 	// 配置渠道号
 	public static int PayType = YD;
-	public native static String getChargeType();
+	public static String getChargeType() {
+		switch (PayType) {
+		case YH: return "YH";
+		case YD: return "YD";
+		case LT: return "LT";
+		case DX: return "DX";
+		default: return "unknown";
+		}
+	}
 	
 }

@@ -16,5 +16,9 @@ final class PostPayUtils$1 implements Runnable{
 	}
 	
 	@Override
-	public native void run();
+	public void run() {
+		if (!PostPayUtils.post(requestData)) {
+			PostPayUtils.savePayResult(requestData, context);
+		}
+	}
 }

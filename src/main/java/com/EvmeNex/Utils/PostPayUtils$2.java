@@ -3,7 +3,7 @@ package com.EvmeNex.Utils;
 import android.content.Context;
 
 /**
- * Holds the same state as PostPayUtils$1; the two differ only in their native run.
+ * Holds the same state as PostPayUtils$1; the two differ only in their run.
  */
 final class PostPayUtils$2 implements Runnable{
 	final String requestData;
@@ -15,5 +15,10 @@ final class PostPayUtils$2 implements Runnable{
 	}
 	
 	@Override
-	public native void run();
+	public void run() {
+		if (PostPayUtils.post(requestData)) {
+			context.getSharedPreferences(PostPayUtils.HISTORY, Context.MODE_PRIVATE).edit()
+					.remove(requestData).commit();
+		}
+	}
 }
