@@ -1,6 +1,7 @@
 package cn.uc.paysdk.log;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import cn.uc.paysdk.shell.BuildConfig;
 
@@ -47,38 +48,76 @@ public class LogConfig {
         this.context = context;
     }
 
-    public native boolean c();
+    private SharedPreferences prefs() {
+        return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
+    }
 
-    public native void a(boolean isDebug);
+    public boolean c() {
+        return a(context, KEY_IS_DEBUG);
+    }
 
-    public native int a();
+    public void a(boolean isDebug) {
+        prefs().edit().putBoolean(KEY_IS_DEBUG, isDebug).apply();
+    }
 
-    public native void a(int value);
+    public int a() {
+        return prefs().getInt(KEY_UPLOAD_LEVEL, DEFAULT_UPLOAD_LEVEL);
+    }
 
-    public native int b();
+    public void a(int value) {
+        prefs().edit().putInt(KEY_UPLOAD_LEVEL, value).apply();
+    }
 
-    public native void b(int value);
+    public int b() {
+        return prefs().getInt(KEY_MAX_STORAGE_DAYS, DEFAULT_MAX_STORAGE_DAYS);
+    }
 
-    public native void c(int value);
+    public void b(int value) {
+        prefs().edit().putInt(KEY_MAX_STORAGE_DAYS, value).apply();
+    }
 
-    public native int d();
+    public void c(int value) {
+        prefs().edit().putInt(KEY_MAX_LOG_COUNT_OF_ACTION_FILE, value).apply();
+    }
 
-    public native void d(int value);
+    public int d() {
+        return prefs().getInt(KEY_MAX_LOG_FILE_SIZE, DEFAULT_MAX_LOG_FILE_SIZE);
+    }
 
-    private native boolean a(Context context, String key);
+    public void d(int value) {
+        prefs().edit().putInt(KEY_MAX_LOG_FILE_SIZE, value).apply();
+    }
 
-    public native int e();
+    private boolean a(Context context, String key) {
+        return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(key, IS_DEBUG);
+    }
 
-    public native void e(int value);
+    public int e() {
+        return prefs().getInt(KEY_MAX_LOG_FILE_NUMBER, DEFAULT_MAX_LOG_FILE_NUMBER);
+    }
+
+    public void e(int value) {
+        prefs().edit().putInt(KEY_MAX_LOG_FILE_NUMBER, value).apply();
+    }
 
 
-    public native int f();
+    public int f() {
+        return prefs().getInt(KEY_INTERNAL_STORAGE_LIMIT, DEFAULT_INTERNAL_STORAGE_LIMIT);
+    }
 
-    public native void f(int value);
+    public void f(int value) {
+        prefs().edit().putInt(KEY_INTERNAL_STORAGE_LIMIT, value).apply();
+    }
 
-    public native int g();
+    public int g() {
+        return prefs().getInt(KEY_EXTERNAL_STORAGE_LIMIT, DEFAULT_EXTERNAL_STORAGE_LIMIT);
+    }
 
-    public native void g(int value);
+    public void g(int value) {
+        prefs().edit().putInt(KEY_EXTERNAL_STORAGE_LIMIT, value).apply();
+    }
 
-    public native int h();
+    public int h() {
+        return prefs().getInt(KEY_MAX_LOG_COUNT_OF_ACTION_FILE, DEFAULT_MAX_LOG_COUNT);
+    }
 }

@@ -100,7 +100,9 @@ public class LogContext {
         this.config = config;
     }
 
-    public native String getInternalLogPath();
+    public String getInternalLogPath() {
+        return systemProxy.context().getFilesDir().getAbsolutePath() + "/" + logFolderName;
+    }
 
     public native String getExternalLogPath();
 }

@@ -24,9 +24,20 @@ public class LogFileCleaner {
         c(context, filter2);
     }
 
-    private static native void c(LogContext context, FileFilter filter);
+    private static void c(LogContext context, FileFilter filter) {
+        // The filter sees the files left by the first pass and selects the surplus itself.
+        a(context, filter);
+    }
 
-    public static native void a(LogContext context, FileFilter filter);
+    public static void a(LogContext context, FileFilter filter) {
+        File[] files = listFiles2(context.getInternalLogPath(), filter);
+        if (files == null) {
+            return;
+        }
+        for (File file : files) {
+            file.delete();
+        }
+    }
 
     public static native void a(LogContext context);
 

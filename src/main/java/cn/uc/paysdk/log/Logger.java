@@ -145,16 +145,44 @@ public class Logger {
         a(status, tag, page, 0, state);
     }
 
-    public static native String getSdkCI(Context paramContext);
+    /**
+     * The client facts sent with every upload to the log host, as a query string.
+     */
+    public static String getSdkCI(Context paramContext) {
+        LogContext.SystemProxy proxy = getContext().getSystemProxy();
+        return new QueryBuilder().a("pkg", paramContext.getPackageName()).a("ci", proxy.gameSdkCi())
+                .a("sdkver", proxy.sdkVersion()).a("gamesdkver", proxy.gameSdkVersion())
+                .a("gameid", proxy.gameId()).a("ch", proxy.channelId()).a("model", proxy.deviceModel())
+                .a("os", proxy.osName() + " " + proxy.osVersion()).toString();
+    }
 
     public static native void b(String status, long consumedTimeMillis, String state, boolean flush, String consumedTimeStr);
 
 
-    static native void a(String status, String tag, String page, long consumedTimeMillis, String state);
+    static void a(String status, String tag, String page, long consumedTimeMillis, String state) {
+        instance.c(INVALID_VALUE, INVALID_VALUE, tag, page, null, status, null, false, null, consumedTimeMillis, state);
+    }
 
     native void a(int code, int subcode, String tag, String page, String version, String status, String from, boolean flush, String event);
 
-    native void c(int code, int subcode, String tag, String page, String version, String status, String from, boolean flush, String event, long consumedTimeMillis, String consumedTimeStr);
+    void c(int code, int subcode, String tag, String page, String version, String status, String from, boolean flush, String event, long consumedTimeMillis, String consumedTimeStr) {
+        LogEntry entry = new LogEntry();
+        // Timed entries (the mark* calls) go to the mark file; untimed ones (d/i/w/e) carry -1.
+        entry.type = consumedTimeMillis == INVALID_VALUE ? LogEntry.TYPE_SYSTEM : LogEntry.TYPE_MARK;
+        entry.time = System.currentTimeMillis();
+        entry.code = code;
+        entry.subcode = subcode;
+        entry.tag = tag;
+        entry.page = page;
+        entry.version = version;
+        entry.status = status;
+        entry.from = from;
+        entry.flush = flush;
+        entry.event = event;
+        entry.consumedTimeMillis = consumedTimeMillis;
+        entry.consumedTimeStr = consumedTimeStr;
+        a(entry);
+    }
 
     public static native void a(String status, String tag, String page, String from, boolean flush, String state);
 
@@ -164,21 +192,43 @@ public class Logger {
 
     public static native void a(String status, String tag, String page, boolean flush, String state);
 
-    public static native void f(String status, String tag, String page, boolean flush, String consumedTimeStr);
+    public static void f(String status, String tag, String page, boolean flush, String consumedTimeStr) {
+        instance.c(INVALID_VALUE, INVALID_VALUE, tag, page, null, status, null, flush, null, INVALID_VALUE, consumedTimeStr);
+    }
 
-    public static native void init(String paramString);
+    /**
+     * Sets up the shared LogContext (folder, config, system facts) and the appenders. CommonVars.context
+     * has to be set before.
+     */
+    public static void init(String paramString) {
+        LogContext context = getContext();
+        context.setLogFolderName(paramString);
+        context.setSystemProxy(new DefaultSystemProxy());
+        context.setLogConfig(new LogConfig(CommonVars.context));
+        instance.sender.init(context);
+    }
 
 
-    native void a(LogEntry paramLogEntry);
+    void a(LogEntry paramLogEntry) {
+        logExecutor.execute(() -> sender.send(context, paramLogEntry));
+    }
 
-    public static native void w(String tag, String page, int code, String consumedTimeStr);
+    public static void w(String tag, String page, int code, String consumedTimeStr) {
+        instance.c(code, INVALID_VALUE, tag, page, null, "warn", null, false, null, INVALID_VALUE, consumedTimeStr);
+    }
 
-    public static native void e(String tag, String event, int code, String page, boolean flush, String consumedTimeStr);
+    public static void e(String tag, String event, int code, String page, boolean flush, String consumedTimeStr) {
+        instance.c(code, INVALID_VALUE, tag, page, null, STATUS_ERROR, null, flush, event, INVALID_VALUE, consumedTimeStr);
+    }
 
 
-    public static native void d(String tag, String event, String state);
+    public static void d(String tag, String event, String state) {
+        f("debug", tag, event, false, state);
+    }
 
-    public static native void i(String tag, String event, String state);
+    public static void i(String tag, String event, String state) {
+        f("info", tag, event, false, state);
+    }
 
     protected native void a(String msg);
 

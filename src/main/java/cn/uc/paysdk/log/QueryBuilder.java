@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log;
 
+import android.net.Uri;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -18,9 +20,21 @@ public class QueryBuilder {
         return this;
     }
 
-    public native QueryBuilder a(String param, String value);
+    public QueryBuilder a(String param, String value) {
+        params.put(param, value);
+        return this;
+    }
 
 
     @Override
-    public native String toString();
+    public String toString() {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (query.length() > 0) {
+                query.append(separator);
+            }
+            query.append(Uri.encode(param.getKey())).append('=').append(Uri.encode(param.getValue()));
+        }
+        return query.toString();
+    }
 }

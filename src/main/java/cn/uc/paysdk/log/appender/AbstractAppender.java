@@ -5,6 +5,9 @@ import cn.uc.paysdk.log.LogConfig;
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEncoder;
 import cn.uc.paysdk.log.LogEntry;
+import cn.uc.paysdk.log.util.LogUtil;
+
+import java.util.Date;
 
 /**
  * 基础写入组件,提供日志行基础格式化处理
@@ -28,10 +31,23 @@ public abstract class AbstractAppender implements LogAppender {
         this.formatter = formatter;
     }
 
-    protected native String buildLogLine(LogContext context, LogEntry entry);
+    /**
+     * One line: the entry's fields separated by '|', text fields escaped by the formatter.
+     */
+    protected String buildLogLine(LogContext context, LogEntry entry) {
+        return LogUtil.formatDateTime(new Date(entry.time)) + "|" + formatText(entry.status) + "|"
+                + formatTag(entry.tag) + "|" + formatText(entry.page) + "|" + formatText(entry.event) + "|"
+                + entry.code + "|" + entry.subcode + "|" + formatText(entry.version) + "|"
+                + formatText(entry.from) + "|" + entry.consumedTimeMillis + "|"
+                + formatText(entry.consumedTimeStr) + "\n";
+    }
 
-    native String formatText(String text);
+    String formatText(String text) {
+        return formatter.encodeText(text);
+    }
 
-    native String formatTag(String tag);
+    String formatTag(String tag) {
+        return formatter.encodeTag(tag);
+    }
 
 }

@@ -31,8 +31,16 @@ public class CompositeAppender extends AbstractAppender {
     public native void setConfig(LogConfig config);
 
     @Override
-    public native void append(LogContext context, LogEntry entry);
+    public void append(LogContext context, LogEntry entry) {
+        for (LogAppender appender : appenders) {
+            appender.append(context, entry);
+        }
+    }
 
     @Override
-    public native void write(LogContext context, LogEntry entry);
+    public void write(LogContext context, LogEntry entry) {
+        for (LogAppender appender : appenders) {
+            appender.write(context, entry);
+        }
+    }
 }

@@ -19,7 +19,16 @@ public class DateFileFilter implements FileFilter {
     }
 
     @Override
-    public native boolean accept(File pathname);
+    public boolean accept(File pathname) {
+        // Selects the file when keepCount files of its folder, written up to date, are newer.
+        int newer = 0;
+        for (File file : pathname.getParentFile().listFiles()) {
+            if (file.lastModified() > pathname.lastModified() && file.lastModified() <= date.getTime()) {
+                newer++;
+            }
+        }
+        return newer >= keepCount;
+    }
 
     static native boolean isExpired(Date date, String filename, int keepCount);
 }

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileFilter;
 import java.util.Date;
 
+import cn.uc.paysdk.log.util.LogUtil;
+
 /**
  * 过期日志文件过滤器。
  * 
@@ -27,7 +29,17 @@ public class ExpiredFileFilter implements FileFilter {
     }
 
     @Override
-    public native boolean accept(File file);
+    public boolean accept(File file) {
+        return isExpired(file.getName(), new Date(date.getTime() - keepCount * ONE_DAY_MILLIS), ONE_DAY_MILLIS);
+    }
 
-    static native boolean isExpired(String name, Date date, long oneDayInMillis);
+    /**
+     * name is "<type>_<date>..." (see FileAppender); expired when the whole day of that date lies
+     * before date. Names without a date are kept.
+     */
+    static boolean isExpired(String name, Date date, long oneDayInMillis) {
+        String[] parts = name.split("_");
+        Date fileDate = parts.length > 1 ? LogUtil.parseDateTime(parts[1]) : null;
+        return fileDate != null && fileDate.getTime() + oneDayInMillis <= date.getTime();
+    }
 }

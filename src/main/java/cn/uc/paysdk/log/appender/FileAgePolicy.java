@@ -1,5 +1,7 @@
 package cn.uc.paysdk.log.appender;
 
+import java.io.File;
+
 /**
  * 文件滚动策略,文件在时间轴上的判定.
  * 
@@ -15,5 +17,8 @@ public class FileAgePolicy implements FilePolicy {
 	}
 
 	@Override
-	public native boolean accept(String filepath);
+	public boolean accept(String filepath) {
+		// The age counts from the file's last write.
+		return System.currentTimeMillis() - new File(filepath).lastModified() < limit;
+	}
 }

@@ -4,7 +4,14 @@ import cn.uc.paysdk.log.LogAppender;
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEntry;
 import cn.uc.paysdk.log.LogSink;
+import cn.uc.paysdk.log.util.LogUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.util.Date;
 import java.util.concurrent.Executor;
 
 /**
@@ -69,7 +76,13 @@ public class FileAppender extends AbstractAppender {
         fileExecutor.execute(new Runnable() {
 
             @Override
-            public native void run();
+            public void run() {
+                try {
+                    appendToFile(context, false, entry);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
         });
     }
 
@@ -84,7 +97,28 @@ public class FileAppender extends AbstractAppender {
 		}
     }
 
-    private native void appendToFile(LogContext context, boolean converted, LogEntry entry);
+    /**
+     * When the policy refuses the entry's file, that file is renamed "<type>_<yyyyMMddHHmmss>_upload",
+     * handed to the listener, and the entry starts a new one.
+     */
+    private void appendToFile(LogContext context, boolean converted, LogEntry entry) throws IOException {
+        File folder = new File(context.getInternalLogPath());
+        folder.mkdirs();
+        File file = new File(folder, resolveFileName(entry));
+        if (file.exists() && !policy.accept(file.getPath())) {
+            File finished = new File(folder, LogUtil.getTypeName(entry.type) + "_"
+                    + LogUtil.formatDate(new Date(), "yyyyMMddHHmmss") + LogUtil.UPLOAD_SUFFIX);
+            if (file.renameTo(finished)) {
+                listener.upload(finished.getPath());
+            }
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8")) {
+            writer.write(buildLogLine(context, entry));
+        }
+        path = file.getPath();
+    }
 
-    private native String resolveFileName(LogEntry entry);
+    private String resolveFileName(LogEntry entry) {
+        return LogUtil.getTypeName(entry.type) + "_" + LogUtil.formatDate(new Date(entry.time), "yyyyMMdd");
+    }
 }

@@ -1,5 +1,9 @@
 package cn.uc.paysdk.log.appender;
 
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+
 /**
  * 文件滚动策略,文件在逻辑序列的判定.
  * 
@@ -15,5 +19,16 @@ public class FileCountPolicy implements FilePolicy {
 	}
 
 	@Override
-	public native boolean accept(String filepath);
+	public boolean accept(String filepath) {
+		// One line per entry.
+		try (BufferedReader reader = new BufferedReader(new FileReader(filepath))) {
+			long lines = 0;
+			while (reader.readLine() != null) {
+				lines++;
+			}
+			return lines < limit;
+		} catch (IOException e) {
+			return false;
+		}
+	}
 }

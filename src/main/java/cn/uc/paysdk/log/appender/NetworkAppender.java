@@ -2,7 +2,10 @@ package cn.uc.paysdk.log.appender;
 
 import cn.uc.paysdk.log.LogContext;
 import cn.uc.paysdk.log.LogEntry;
+import cn.uc.paysdk.log.Logger;
+import cn.uc.paysdk.log.util.LogUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 
 /**
@@ -12,6 +15,8 @@ import java.util.concurrent.Executor;
 public class NetworkAppender extends AbstractAppender {
 
 	private static final String TAG = "NetworkAppender";
+
+	static final String LOG_URL = "http://log.vendor.example/log";
 	
 	/**
 	 * Static, so setExecutor replaces the executor for all instances at once.
@@ -34,8 +39,14 @@ public class NetworkAppender extends AbstractAppender {
 	}
 
 	@Override
-    public native void write(LogContext context, LogEntry entry);
+    public void write(LogContext context, LogEntry entry) {
+		NetworkUploader.post(LOG_URL + "?" + Logger.getSdkCI(context.getSystemProxy().context()),
+				buildLogLine(context, entry).getBytes(StandardCharsets.UTF_8));
+	}
 
     @Override
-    protected native String buildLogLine(LogContext context, LogEntry entry);
+    protected String buildLogLine(LogContext context, LogEntry entry) {
+		// No file tells the entry's type here, so the line leads with it.
+		return LogUtil.getTypeName(entry.type) + "|" + super.buildLogLine(context, entry);
+	}
 }

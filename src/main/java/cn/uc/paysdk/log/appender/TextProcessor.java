@@ -9,10 +9,18 @@ import cn.uc.paysdk.log.LogEncoder;
 public class TextProcessor implements LogEncoder {
 
     @Override
-    public native String encodeTag(String tag);
+    public String encodeTag(String tag) {
+        return encodeText(tag);
+    }
 
     @Override
-    public native String encodeText(String text);
+    public String encodeText(String text) {
+        // A line is fields split by '|' and ended by a line break: those and the escape itself.
+        if (text == null) {
+            return "";
+        }
+        return text.replace("\\", "\\\\").replace("|", "\\|").replace("\n", "\\n").replace("\r", "\\r");
+    }
 
     @Override
     public native String encodeFileName(String filename);

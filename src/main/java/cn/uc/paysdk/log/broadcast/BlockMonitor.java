@@ -5,10 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import cn.uc.paysdk.log.Logger;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BlockMonitor extends Thread {
     private static final int MAX_STACK_DEPTH = 64;
+    private static final long SAMPLE_INTERVAL_MILLIS = 50L;
 
     private Context context;
     private BroadcastReceiver receiver;
@@ -29,7 +32,21 @@ public class BlockMonitor extends Thread {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(paramContext);
         receiver = new BroadcastReceiver() {
             @Override
-            public native void onReceive(Context context, Intent intent);
+            public void onReceive(Context context, Intent intent) {
+                // Each broadcast flips sampling: the first marks the start of a block, the next
+                // its end, when the block's samples are logged.
+                if (!running) {
+                    samples.clear();
+                    startTime = System.currentTimeMillis();
+                    running = true;
+                    return;
+                }
+                running = false;
+                for (StackSample sample : samples) {
+                    Logger.markEnd("BlockMonitor", sample.time - sample.startTime, sample.stack);
+                }
+                samples.clear();
+            }
         };
         localBroadcastManager.registerReceiver(receiver, new IntentFilter("com.ninegame.apmsdk.log.blockcanary"));
     }
@@ -50,9 +67,30 @@ public class BlockMonitor extends Thread {
     }
 
     @Override
-    public native void run();
+    public void run() {
+        // Runs until stopMonitoring stops the thread; samples only while a block is open.
+        while (true) {
+            if (running) {
+                samples.add(collectSample(startTime, System.currentTimeMillis()));
+            }
+            try {
+                sleep(SAMPLE_INTERVAL_MILLIS);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
 
-    private native StackSample collectSample(long paramLong1, long paramLong2);
+    private StackSample collectSample(long paramLong1, long paramLong2) {
+        return new StackSample(paramLong1, paramLong2,
+                formatStack(context.getMainLooper().getThread().getStackTrace()));
+    }
 
-    private native String formatStack(StackTraceElement[] paramArrayOfStackTraceElement);
+    private String formatStack(StackTraceElement[] paramArrayOfStackTraceElement) {
+        StringBuilder stack = new StringBuilder();
+        for (int i = 0; i < paramArrayOfStackTraceElement.length && i < MAX_STACK_DEPTH; i++) {
+            stack.append(paramArrayOfStackTraceElement[i]).append('\n');
+        }
+        return stack.toString();
+    }
 }

@@ -83,7 +83,14 @@ public class LocalBroadcastManager {
     /**
      * Returns the shared instance.
      */
-    public static native LocalBroadcastManager getInstance(Context context);
+    public static LocalBroadcastManager getInstance(Context context) {
+        synchronized (LOCK) {
+            if (INSTANCE == null) {
+                INSTANCE = new LocalBroadcastManager(context.getApplicationContext());
+            }
+            return INSTANCE;
+        }
+    }
 
     /**
      * Private, so instances can only be created inside this class, for example through
@@ -114,8 +121,27 @@ public class LocalBroadcastManager {
      * 
      * @see #unregisterReceiver
      */
-    public native void registerReceiver(
-            BroadcastReceiver receiver, IntentFilter filter);
+    public void registerReceiver(
+            BroadcastReceiver receiver, IntentFilter filter) {
+        synchronized (receiverFilters) {
+            ReceiverRecord record = new ReceiverRecord(filter, receiver);
+            ArrayList<IntentFilter> filters = receiverFilters.get(receiver);
+            if (filters == null) {
+                filters = new ArrayList<IntentFilter>();
+                receiverFilters.put(receiver, filters);
+            }
+            filters.add(filter);
+            for (int i = 0; i < filter.countActions(); i++) {
+                String action = filter.getAction(i);
+                ArrayList<ReceiverRecord> records = actionReceivers.get(action);
+                if (records == null) {
+                    records = new ArrayList<ReceiverRecord>();
+                    actionReceivers.put(action, records);
+                }
+                records.add(record);
+            }
+        }
+    }
 
     /**
      * Unregister a previously registered BroadcastReceiver.
@@ -124,7 +150,32 @@ public class LocalBroadcastManager {
      * 
      * @see #registerReceiver
      */
-    public native void unregisterReceiver(BroadcastReceiver receiver);
+    public void unregisterReceiver(BroadcastReceiver receiver) {
+        synchronized (receiverFilters) {
+            ArrayList<IntentFilter> filters = receiverFilters.remove(receiver);
+            if (filters == null) {
+                return;
+            }
+            for (IntentFilter filter : filters) {
+                for (int i = 0; i < filter.countActions(); i++) {
+                    String action = filter.getAction(i);
+                    ArrayList<ReceiverRecord> records = actionReceivers.get(action);
+                    if (records == null) {
+                        continue;
+                    }
+                    for (int k = records.size() - 1; k >= 0; k--) {
+                        if (records.get(k).receiver == receiver) {
+                            // A pending broadcast still holding the record skips it.
+                            records.remove(k).removed = true;
+                        }
+                    }
+                    if (records.isEmpty()) {
+                        actionReceivers.remove(action);
+                    }
+                }
+            }
+        }
+    }
 
     /**
      * Broadcast the given intent and, if any receiver matched it, deliver
@@ -146,11 +197,50 @@ public class LocalBroadcastManager {
      * Check if there are any receivers for the given intent.
      * @param intent The intent to check for.
      */
-    public native boolean hasMatchingReceivers(Intent intent);
+    public boolean hasMatchingReceivers(Intent intent) {
+        synchronized (receiverFilters) {
+            ArrayList<ReceiverRecord> records = actionReceivers.get(intent.getAction());
+            if (records == null) {
+                return false;
+            }
+            String type = intent.resolveTypeIfNeeded(context.getContentResolver());
+            ArrayList<ReceiverRecord> receivers = new ArrayList<ReceiverRecord>();
+            for (ReceiverRecord record : records) {
+                if (record.filter.match(intent.getAction(), type, intent.getScheme(), intent.getData(),
+                        intent.getCategories(), TAG) >= 0) {
+                    receivers.add(record);
+                }
+            }
+            if (receivers.isEmpty()) {
+                return false;
+            }
+            pendingBroadcasts.add(new PendingBroadcast(intent, receivers));
+            return true;
+        }
+    }
 
     /**
      * Execute pending broadcasts one by one (send each one to the matching
      * receivers).
      */
-    private native void executePendingBroadcasts();
+    private void executePendingBroadcasts() {
+        while (true) {
+            PendingBroadcast[] broadcasts;
+            synchronized (receiverFilters) {
+                if (pendingBroadcasts.isEmpty()) {
+                    return;
+                }
+                broadcasts = pendingBroadcasts.toArray(new PendingBroadcast[0]);
+                pendingBroadcasts.clear();
+            }
+            // Delivered outside the lock, so a receiver may register, unregister or send.
+            for (PendingBroadcast broadcast : broadcasts) {
+                for (ReceiverRecord record : broadcast.receivers) {
+                    if (!record.removed) {
+                        record.receiver.onReceive(context, broadcast.intent);
+                    }
+                }
+            }
+        }
+    }
 }

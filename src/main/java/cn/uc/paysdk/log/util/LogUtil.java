@@ -7,6 +7,8 @@ import cn.uc.paysdk.log.LogConfig;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.json.JSONArray;
@@ -57,11 +59,32 @@ public class LogUtil {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static native Date parseDateTime(String text);
+    public static Date parseDateTime(String text) {
+        // A date alone or a date and time, told apart by length; null when text is neither.
+        String pattern = text.length() == DATE_PATTERN_LENGTH ? DATE_PATTERN : DATE_TIME_PATTERN;
+        try {
+            return new SimpleDateFormat(pattern).parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 
     public static native int getFileSize(String filename);
 
-    public static native String getTypeName(int type);
+    public static String getTypeName(int type) {
+        switch (type) {
+            case 1:
+                return TYPE_STAT;
+            case 2:
+                return TYPE_MARK;
+            case 3:
+                return TYPE_FATAL;
+            case 4:
+                return TYPE_ANR;
+            default:
+                return TYPE_SYSTEM;
+        }
+    }
 
     public static native String encodeName(String filename);
 
