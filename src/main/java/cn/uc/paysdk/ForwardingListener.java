@@ -15,8 +15,12 @@ final class ForwardingListener implements SDKCallbackListener {
 		}
 
 		@Override
-		public native void onSuccessful(int action, Response response);
+		public void onSuccessful(int action, Response response) {
+			listener.onSuccessful(action, response);
+		}
 
 		@Override
-		public native void onErrorResponse(SDKError sdkError);
+		public void onErrorResponse(SDKError sdkError) {
+			listener.onErrorResponse(sdkError);
+		}
 	}

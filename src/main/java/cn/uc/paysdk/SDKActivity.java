@@ -6,14 +6,17 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
+import cn.uc.paysdk.dex.DexLoader;
+import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.IActivityControl;
 import cn.uc.paysdk.face.bridge.IProxyBridge;
 import cn.uc.paysdk.face.listener.CallbackListener;
 
 /**
- * Activity whose lifecycle, key, result and permission callbacks are native. Only the listener
- * setter is written in Java.
+ * Activity that hosts the plug-in's screen: its lifecycle, key, result and permission callbacks
+ * go to the plug-in's IProxyBridge, and its listener hears when the screen finishes.
  */
 public class SDKActivity extends Activity implements IActivityControl {
 	private static final String TAG = "SdkActivity";
@@ -30,34 +33,63 @@ public class SDKActivity extends Activity implements IActivityControl {
 		this.listener = listener;
 	}
 	@Override
-	protected native void onCreate(Bundle savedInstanceState);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		proxyBridge = (IProxyBridge) DexLoader.a().a(Commands.SCREEN);
+		proxyBridge.onCreate(this, savedInstanceState);
+	}
 	
 	private static final int REQUEST_MODE_ENABLED = 1;
 	private static final int REQUEST_MODE_DISABLED = 0;
 	@Override
-	protected native void onResume();
+	protected void onResume() {
+		super.onResume();
+		proxyBridge.onResume();
+	}
 	@Override
-	protected native void onPause();
+	protected void onPause() {
+		super.onPause();
+		proxyBridge.onPause();
+	}
 	@Override
-	protected native void onDestroy();
+	protected void onDestroy() {
+		super.onDestroy();
+		proxyBridge.onDestroy();
+	}
 	@Override
-	public native void onBackPressed();
+	public void onBackPressed() {
+		proxyBridge.onBackPressed();
+	}
 	
 	@Override
-	public native boolean onKeyDown(int keyCode, KeyEvent event);
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return proxyBridge.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+	}
 	
 	@Override
-	public native void finish();
+	public void finish() {
+		if (listener != null) {
+			listener.callback(RESULT_OK, getIntent().getExtras());
+		}
+		super.finish();
+	}
 	@Override
-	protected native void onActivityResult(int requestCode, int resultCode, Intent data);
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		proxyBridge.onActivityResult(requestCode, resultCode, data);
+	}
 	
 	/**
 	 * Called only on API 23 and later, where runtime permissions exist.
 	 */
 	@TargetApi(Build.VERSION_CODES.M)
 	@Override
-	public native void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		proxyBridge.onRequestPermissionsResult(requestCode, permissions, grantResults);
+	}
 	
-	public static native boolean isFullScreen(Activity act);
+	public static boolean isFullScreen(Activity act) {
+		return (act.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+	}
 	
 }

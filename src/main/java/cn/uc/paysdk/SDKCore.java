@@ -6,9 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.uc.paysdk.common.CommonVars;
+import cn.uc.paysdk.dex.DexLoader;
+import cn.uc.paysdk.face.Commands;
+import cn.uc.paysdk.face.IDispatcher;
 import cn.uc.paysdk.face.commons.Response;
 import cn.uc.paysdk.face.commons.SDKCallbackListener;
 import cn.uc.paysdk.face.commons.SDKError;
+import cn.uc.paysdk.face.commons.SDKProtocolKeys;
 import cn.uc.paysdk.upgrade.SDKUpgradeCtrl;
 
 /**
@@ -42,14 +46,39 @@ public class SDKCore {
         CommonVars.debugMode = debug;
     }
 
-    public native static void pay(Activity activity, Intent intent, SDKCallbackListener listener) throws Exception;
+    public static void pay(Activity activity, Intent intent, SDKCallbackListener listener) throws Exception {
+        dispatch(Commands.PAY, intent.getExtras(), activity, new ForwardingListener(listener));
+    }
 
-    static native void a(Activity activity, Bundle bundle, boolean debugMode,SDKCallbackListener listener);
+    /**
+     * Runs the command through the plug-in's dispatcher; with none, the listener hears an SDKError.
+     */
+    private static void dispatch(Commands command, Bundle bundle, Activity activity, SDKCallbackListener listener) {
+        IDispatcher dispatcher = DexLoader.a().a(command);
+        if (dispatcher == null) {
+            a(new SDKError(SDKError.NO_DISPATCHER, "no dispatcher for " + command), listener);
+        } else {
+            dispatcher.invoke(command, bundle, activity, listener);
+        }
+    }
+
+    static void a(Activity activity, Bundle bundle, boolean debugMode,SDKCallbackListener listener) {
+        dispatch(Commands.INIT, bundle, activity, new FallbackListener(activity, bundle, debugMode, listener));
+    }
 
 
-    private static native void a(SDKError sdkError, SDKCallbackListener listener) ;
+    private static void a(SDKError sdkError, SDKCallbackListener listener) {
+        notifyError(listener, sdkError);
+    }
 
-    private static native void c(Activity activity, Bundle bundle, boolean debugMode, SDKCallbackListener listener) ;
+    /**
+     * Drops the installed plug-in, loads the one shipped in the assets and runs init once more.
+     */
+    private static void c(Activity activity, Bundle bundle, boolean debugMode, SDKCallbackListener listener) {
+        SDKUpgradeCtrl.b(sUpgradeCtrl.b());
+        DexLoader.b();
+        dispatch(Commands.INIT, bundle, activity, listener);
+    }
 
     /**
      * Turns any error into a call to c with the saved activity, bundle, debug flag and original
@@ -69,7 +98,9 @@ public class SDKCore {
         }
 
         @Override
-        public native void onSuccessful(int action,Response response);
+        public void onSuccessful(int action,Response response) {
+            listener.onSuccessful(action, response);
+        }
 
         /**
          * The error object is not passed on. The wrapped listener hears only what c reports.
@@ -80,11 +111,30 @@ public class SDKCore {
         }
     }
     
-    public native static void initSDK(Activity activity, Intent intent, SDKCallbackListener listener)throws SDKError;
+    public static void initSDK(Activity activity, Intent intent, SDKCallbackListener listener)throws SDKError {
+        CommonVars.context = activity.getApplicationContext();
+        if (sUpgradeCtrl == null) {
+            sUpgradeCtrl = new SDKUpgradeCtrl(activity);
+        }
+        sUpgradeCtrl.a();
+        a(activity, intent.getExtras(), CommonVars.debugMode, listener);
+    }
 
-    public native static void jsPay(Activity activity,String path, Intent intent, SDKCallbackListener listener) throws Exception;
+    public static void jsPay(Activity activity,String path, Intent intent, SDKCallbackListener listener) throws Exception {
+        Bundle bundle = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        bundle.putString(SDKProtocolKeys.PAGE_PATH, path);
+        dispatch(Commands.JS_PAY, bundle, activity, new ForwardingListener(listener));
+    }
     
-    public native static void exitSDK(Activity activity);
+    /**
+     * The plug-in's exit has no listener to answer.
+     */
+    public static void exitSDK(Activity activity) {
+        IDispatcher dispatcher = DexLoader.a().a(Commands.EXIT);
+        if (dispatcher != null) {
+            dispatcher.invoke(Commands.EXIT, null, activity, null);
+        }
+    }
 
     private static SDKUpgradeCtrl sUpgradeCtrl;
 }

@@ -3,6 +3,8 @@ package cn.uc.paysdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import cn.uc.paysdk.common.CommonVars;
+
 import cn.uc.paysdk.face.listener.CallbackListener;
 
 public class SdkListener implements CallbackListener<Bundle, Bundle> {
@@ -18,7 +20,13 @@ public class SdkListener implements CallbackListener<Bundle, Bundle> {
 		return instance;
 	}
 	
-	public static native SdkListener getSdkListener();
+	public static SdkListener getSdkListener() {
+		if (instance == null) {
+			instance = new SdkListener();
+			instance.init(CommonVars.context);
+		}
+		return instance;
+	}
 	
 	@Override
 	public native Bundle callback(int action, Bundle param);

@@ -76,11 +76,7 @@ public class EvmeNexPayTest implements IPayListener {
 
 	@Test
 	public void unknownPointFails() {
-		try {
-			pay.initPay(0);
-		} catch (UnsatisfiedLinkError beforeTheSdkIsMerged) {
-			// SDKCore.initSDK has its body on another branch; the beans are filled before it.
-		}
+		pay.initPay(0);
 		pay.Pay("99", this);
 		assertEquals("failed unknown pay point 99", heard);
 	}

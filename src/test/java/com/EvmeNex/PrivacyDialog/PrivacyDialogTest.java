@@ -45,11 +45,7 @@ public class PrivacyDialogTest {
 		assertFalse(second.isShowing());
 
 		int shown = ShadowDialog.getShownDialogs().size();
-		try {
-			Robolectric.buildActivity(MainActivity.class).setup();
-		} catch (Throwable gamePart) {
-			// agree goes on to the pay layer (job 4), which may not run here yet
-		}
+		Robolectric.buildActivity(MainActivity.class).setup();
 		assertEquals(shown, ShadowDialog.getShownDialogs().size());
 	}
 

@@ -4,14 +4,25 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import android.text.TextUtils;
+import android.util.Log;
+
+import cn.uc.paysdk.SdkListener;
+import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.IDispatcher;
 
 import dalvik.system.DexClassLoader;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 
 import org.xmlpull.v1.XmlPullParserException;
@@ -31,9 +42,19 @@ public class DexLoader {
 
     private static DexLoader instance;
 
-    public static native DexLoader a();
+    public static DexLoader a() {
+        if (instance == null) {
+            instance = new DexLoader();
+        }
+        return instance;
+    }
 
-    public static native void b();
+    /**
+     * Drops the loaded plug-in, so the next a() loads it again.
+     */
+    public static void b() {
+        instance = null;
+    }
 
     /**
      * Every loader is created here. dexPath may list several files joined by File.pathSeparator.
@@ -75,15 +96,99 @@ public class DexLoader {
 
     private native void e();
 
-    private native boolean f() throws IOException, XmlPullParserException;
+    /**
+     * Parses the installed entry.xml.
+     */
+    private boolean f() throws IOException, XmlPullParserException {
+        InputStream in = new FileInputStream(entryPath);
+        try {
+            loadedEntries = EntryParser.parse(in);
+        } finally {
+            in.close();
+        }
+        return !loadedEntries.isEmpty();
+    }
 
-    private native boolean g();
+    /**
+     * Copies entry.xml from the assets to the files dir when it is not there yet.
+     */
+    private boolean g() {
+        File entry = new File(entryPath);
+        if (entry.exists()) {
+            return true;
+        }
+        entry.getParentFile().mkdirs();
+        try {
+            InputStream in = assets.open(SDK_DIR_NAME + "/" + JARS_DIR_NAME + "/" + ENTRY_FILE_NAME);
+            OutputStream out = new FileOutputStream(entry);
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            out.close();
+            in.close();
+            return true;
+        } catch (IOException e) {
+            Log.e(TAG, "copying " + ENTRY_FILE_NAME + " failed", e);
+            return false;
+        }
+    }
 
-    private native boolean h();
+    /**
+     * Loads the listed dispatchers through one loader over their jars and registers each one.
+     */
+    private boolean h() {
+        LinkedHashSet<String> jars = new LinkedHashSet<String>();
+        for (EntryParser.Entry entry : loadedEntries.values()) {
+            jars.add(jarsDir + File.separator + entry.jar);
+        }
+        ClassLoader loader = createLoader(TextUtils.join(File.pathSeparator, jars),
+                baseDir + File.separator + ODEX_DIR_NAME, null, DexLoader.class.getClassLoader());
+        commandNames = new HashMap<Commands, String>();
+        dispatchersByName = new HashMap<String, IDispatcher>();
+        dispatchers = new HashMap<Commands, IDispatcher>();
+        try {
+            for (EntryParser.Entry entry : loadedEntries.values()) {
+                IDispatcher dispatcher = (IDispatcher) loader.loadClass(entry.className).newInstance();
+                dispatchersByName.put(entry.name, dispatcher);
+                for (Commands command : entry.commands) {
+                    commandNames.put(command, entry.name);
+                    dispatchers.put(command, dispatcher);
+                }
+            }
+        } catch (ReflectiveOperationException | ClassCastException e) {
+            Log.e(TAG, "loading the dispatchers failed", e);
+            dispatchersByName = null;
+            dispatchers = null;
+            return false;
+        }
+        for (Map.Entry<String, IDispatcher> entry : dispatchersByName.entrySet()) {
+            entry.getValue().register(context, entry.getKey(), SdkListener.getSdkListener(), dispatchers);
+        }
+        return true;
+    }
 
     private native void i();
 
-    public native boolean c();
+    /**
+     * Loads the plug-in that entry.xml in the files dir lists, copying it from the assets first
+     * when it is missing.
+     */
+    public boolean c() {
+        context = CommonVars.context;
+        assets = context.getAssets();
+        baseDir = context.getFilesDir().getAbsolutePath() + File.separator + SDK_DIR_NAME;
+        apkDir = baseDir + File.separator + APK_DIR_NAME;
+        jarsDir = baseDir + File.separator + JARS_DIR_NAME;
+        entryPath = jarsDir + File.separator + ENTRY_FILE_NAME;
+        try {
+            loaded = g() && f() && h();
+        } catch (IOException | XmlPullParserException | IllegalArgumentException e) {
+            Log.e(TAG, "reading " + entryPath + " failed", e);
+            loaded = false;
+        }
+        return loaded;
+    }
 
     private native void m();
 
@@ -95,10 +200,17 @@ public class DexLoader {
 
     private native boolean k();
 
-    public native IDispatcher a(String command);
+    public IDispatcher a(String command) {
+        return dispatchersByName == null ? null : dispatchersByName.get(command);
+    }
 
-    public native IDispatcher a(Commands command);
+    public IDispatcher a(Commands command) {
+        Map<Commands, IDispatcher> map = d();
+        return map == null ? null : map.get(command);
+    }
 
     @SuppressLint("NewApi")
-    public native Map<Commands, IDispatcher> d();
+    public Map<Commands, IDispatcher> d() {
+        return dispatchers;
+    }
 }

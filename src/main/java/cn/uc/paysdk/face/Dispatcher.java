@@ -45,7 +45,9 @@ public abstract class Dispatcher implements IDispatcher {
 	 * 根据Command获取对应的Dispatcher
 	 */
 	@Override
-	public native IDispatcher getDispatcher(Commands c);
+	public IDispatcher getDispatcher(Commands c) {
+		return dispatcherMap.get(c);
+	}
 
 	@Override
 	public abstract Bundle invoke(Commands command, Bundle params, Activity act, SDKCallbackListener l);

@@ -1,6 +1,9 @@
 package cn.uc.paysdk.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import cn.uc.paysdk.common.CommonVars;
 
 /**
  * 全局属性配置
@@ -17,10 +20,19 @@ public class SdkPreference {
 	 * Static and null until opened. It is shared by all callers in the process.
 	 */
 	private static SharedPreferences prefs = null;
-	private static native void e();
+	private static void e() {
+		if (prefs == null) {
+			prefs = CommonVars.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+		}
+	}
 	
-	public static native SharedPreferences.Editor a();
-	public static native void a(String key, String value);
+	public static SharedPreferences.Editor a() {
+		e();
+		return prefs.edit();
+	}
+	public static void a(String key, String value) {
+		a().putString(key, value).commit();
+	}
 	
 	public static native void b(String key, String value);
 	
@@ -28,7 +40,12 @@ public class SdkPreference {
 	
 	private static final String KEY_REX_PROJ = "cn.uc.paysdk.rexProj";
 	private static final String KEY_RESET_UI = "cn.uc.paysdk.resetui";
-	public static native void a(String value);
+	/**
+	 * The path of the installed plug-in's entry.xml, kept when an upgrade installs it.
+	 */
+	public static void a(String value) {
+		a(KEY_PLUGIN_FILE_PATH, value);
+	}
 	
 	public static native String c();
 	

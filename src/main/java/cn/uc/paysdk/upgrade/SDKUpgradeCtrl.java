@@ -2,6 +2,8 @@ package cn.uc.paysdk.upgrade;
 
 import android.app.Activity;
 
+import cn.uc.paysdk.prefs.SdkPreference;
+
 import java.io.File;
 
 public class SDKUpgradeCtrl {
@@ -42,11 +44,42 @@ public class SDKUpgradeCtrl {
 
     }
 
-    public native String b();
+    /**
+     * The installed plug-in's folder.
+     */
+    public String b() {
+        return internalSdkDir;
+    }
 
-    public native void a();
+    /**
+     * Installs a plug-in waiting in the temp dir in place of the installed one, once per process.
+     */
+    public void a() {
+        if (upgradeChecked) {
+            return;
+        }
+        upgradeChecked = true;
+        if (new File(entryPath).exists()) {
+            b(internalSdkDir);
+            if (new File(sdkDir).renameTo(new File(internalSdkDir))) {
+                SdkPreference.a(internalEntryPath);
+            }
+            b(tempDir);
+        }
+    }
 
     public static native String a(String path);
 
-    public static native void b(String path);
+    /**
+     * Deletes the file or folder with all it holds.
+     */
+    public static void b(String path) {
+        File[] children = new File(path).listFiles();
+        if (children != null) {
+            for (File child : children) {
+                b(child.getPath());
+            }
+        }
+        new File(path).delete();
+    }
 }

@@ -8,4 +8,6 @@ public class SDKProtocolKeys {
     public static final String PRODUCT_NAME = "product_name";
     public static final String AMOUNT = "amount";
     public static final String CP_ORDER_ID = "cp_order_id";
+    /** The page that jsPay hands on to the plug-in. */
+    public static final String PAGE_PATH = "page_path";
 }

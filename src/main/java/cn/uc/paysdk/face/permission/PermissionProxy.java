@@ -1,5 +1,9 @@
 package cn.uc.paysdk.face.permission;
 
+import android.content.pm.PackageManager;
+
+import cn.uc.paysdk.common.CommonVars;
+
 public class PermissionProxy implements IPermissionRequest {
     private IPermissionRequest mImpl;
 
@@ -31,7 +35,9 @@ public class PermissionProxy implements IPermissionRequest {
     }
 
     @Override
-    public native boolean hasPermission(String permission);
+    public boolean hasPermission(String permission) {
+        return CommonVars.context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+    }
 
     @Override
     public void requestPermissionsForResult(String[] permissions, PermissionResultCallBack callBack, Object msg) {
