@@ -113,10 +113,10 @@ public class SDKCore {
     
     public static void initSDK(Activity activity, Intent intent, SDKCallbackListener listener)throws SDKError {
         CommonVars.context = activity.getApplicationContext();
-        if (sUpgradeCtrl == null) {
-            sUpgradeCtrl = new SDKUpgradeCtrl(activity);
-        }
+        sUpgradeCtrl = new SDKUpgradeCtrl(activity);
         sUpgradeCtrl.a();
+        // Loaded anew, so an upgrade just installed is the plug-in that runs.
+        DexLoader.b();
         a(activity, intent.getExtras(), CommonVars.debugMode, listener);
     }
 

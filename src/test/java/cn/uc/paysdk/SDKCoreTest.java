@@ -55,12 +55,9 @@ public class SDKCoreTest implements SDKCallbackListener {
 
     @Before
     public void freshProcess() throws Exception {
-        for (String name : new String[] {"sUpgradeCtrl", "upgradeChecked"}) {
-            Field field = (name.startsWith("s") ? SDKCore.class : SDKUpgradeCtrl.class).getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, name.startsWith("s") ? null : false);
-        }
-        DexLoader.b();
+        Field upgradeChecked = SDKUpgradeCtrl.class.getDeclaredField("upgradeChecked");
+        upgradeChecked.setAccessible(true);
+        upgradeChecked.set(null, false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         installed = new File(activity.getFilesDir(), "UCPaySDK/jars/entry.xml");
     }
