@@ -84,8 +84,4 @@ public class PayScreen extends Dispatcher implements IProxyBridge, CallbackListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-    }
 }

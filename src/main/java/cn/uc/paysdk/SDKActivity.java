@@ -13,10 +13,12 @@ import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.IActivityControl;
 import cn.uc.paysdk.face.bridge.IProxyBridge;
 import cn.uc.paysdk.face.listener.CallbackListener;
+import cn.uc.paysdk.face.permission.PermissionProxy;
 
 /**
- * Activity that hosts the plug-in's screen: its lifecycle, key, result and permission callbacks
- * go to the plug-in's IProxyBridge, and its listener hears when the screen finishes.
+ * Activity that hosts the plug-in's screen: its lifecycle, key and result callbacks go to the
+ * plug-in's IProxyBridge, its permission results to PermissionProxy, and its listener hears when
+ * the screen finishes.
  */
 public class SDKActivity extends Activity implements IActivityControl {
 	private static final String TAG = "SdkActivity";
@@ -85,7 +87,7 @@ public class SDKActivity extends Activity implements IActivityControl {
 	@TargetApi(Build.VERSION_CODES.M)
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		proxyBridge.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		PermissionProxy.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 	
 	public static boolean isFullScreen(Activity act) {

@@ -18,7 +18,9 @@ import cn.uc.paysdk.face.commons.Response;
 import cn.uc.paysdk.face.commons.SDKCallbackListener;
 import cn.uc.paysdk.face.commons.SDKError;
 import cn.uc.paysdk.face.commons.SDKProtocolKeys;
+import cn.uc.paysdk.face.permission.IPermissionRequest;
 import cn.uc.paysdk.face.permission.PermissionProxy;
+import cn.uc.paysdk.face.permission.PermissionResultCallBack;
 import cn.uc.paysdk.upgrade.SDKUpgradeCtrl;
 
 import java.io.File;
@@ -161,11 +163,6 @@ public class SDKCoreTest implements SDKCallbackListener {
         }
 
         @Override
-        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            CALLS.add("permissions " + requestCode);
-        }
-
-        @Override
         public void onDestroy() {
             CALLS.add("destroy");
         }
@@ -180,6 +177,13 @@ public class SDKCoreTest implements SDKCallbackListener {
         screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         screen.startActivityForResult(new Intent("pick"), 3);
         shadowOf(screen).receiveResult(new Intent("pick"), Activity.RESULT_OK, null);
+        PermissionProxy.getInstance().setRequestImpl(new IPermissionRequest() {
+            public boolean hasPermission(String permission) { return false; }
+            public void requestPermissionsForResult(String[] permissions, PermissionResultCallBack callBack, Object msg) { }
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                Bridge.CALLS.add("permissions " + requestCode);
+            }
+        });
         screen.onRequestPermissionsResult(7, new String[0], new int[0]);
         screen.finish();
         controller.pause().destroy();

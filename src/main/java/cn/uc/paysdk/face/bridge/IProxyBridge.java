@@ -22,6 +22,4 @@ public interface IProxyBridge {
     boolean onKeyDown(int keyCode, KeyEvent event);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
-
-    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

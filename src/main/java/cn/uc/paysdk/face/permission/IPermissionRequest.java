@@ -4,4 +4,6 @@ public interface IPermissionRequest {
     boolean hasPermission(String permission);
 
     void requestPermissionsForResult(String[] permissions, PermissionResultCallBack callBack, Object msg);
+
+    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -45,4 +45,13 @@ public class PermissionProxy implements IPermissionRequest {
         if (this.mImpl != null)
             this.mImpl.requestPermissionsForResult(permissions, callBack, msg);
     }
+
+    /**
+     * SDKActivity's permission results, passed on to the delegate that asked for them.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (this.mImpl != null)
+            this.mImpl.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }
