@@ -1,9 +1,16 @@
 package cn.uc.paysdk;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 
 import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.dex.DexLoader;
@@ -113,11 +120,36 @@ public class SDKCore {
     
     public static void initSDK(Activity activity, Intent intent, SDKCallbackListener listener)throws SDKError {
         CommonVars.context = activity.getApplicationContext();
+        fillFacts(CommonVars.context, intent);
         sUpgradeCtrl = new SDKUpgradeCtrl(activity);
         sUpgradeCtrl.a();
         // Loaded anew, so an upgrade just installed is the plug-in that runs.
         DexLoader.b();
         a(activity, intent.getExtras(), CommonVars.debugMode, listener);
+    }
+
+    /**
+     * The device facts that Android serves, and the game's that the caller hands in its init Intent,
+     * for the log and the request to report.
+     */
+    @SuppressLint("MissingPermission")
+    private static void fillFacts(Context context, Intent intent) {
+        TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        CommonVars.EQUIPMENT_IMEI = phone.getDeviceId();
+        CommonVars.PHONE_IMSI = phone.getSubscriberId();
+        CommonVars.SIM_OPERATOR = phone.getSimOperator();
+        CommonVars.SIM_ICCID = phone.getSimSerialNumber();
+        CommonVars.PHONE_NUMBER = phone.getLine1Number();
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        CommonVars.NETWORK_TYPE = network == null ? "none" : network.getTypeName();
+        CommonVars.EQUIPMENT_MAC = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE))
+                .getConnectionInfo().getMacAddress();
+        CommonVars.EQUIPMENT_MODEL = Build.MODEL;
+        CommonVars.EQUIPMENT_OS = Build.VERSION.RELEASE;
+        Bundle game = intent.getExtras() == null ? new Bundle() : intent.getExtras();
+        CommonVars.GAME_ID = game.getString(SDKProtocolKeys.GAME_ID, "");
+        CommonVars.CHANNEL_ID = game.getString(SDKProtocolKeys.CHANNEL_ID, "");
     }
 
     public static void jsPay(Activity activity,String path, Intent intent, SDKCallbackListener listener) throws Exception {

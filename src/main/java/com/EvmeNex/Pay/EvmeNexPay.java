@@ -52,7 +52,7 @@ public class EvmeNexPay {
 		PaySDKYH sdk = new PaySDKYH(gContext);
 		payBase = sdk;
 		try {
-			SDKCore.initSDK(gContext, new Intent(), sdk);
+			SDKCore.initSDK(gContext, new Intent().putExtra(SDKProtocolKeys.CHANNEL_ID, Channel), sdk);
 		} catch (SDKError e) {
 			Log.e(TAG, "initSDK failed: " + e.getMessage());
 		}

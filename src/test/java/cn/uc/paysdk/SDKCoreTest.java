@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.dex.DexLoader;
 import cn.uc.paysdk.face.Commands;
 import cn.uc.paysdk.face.commons.Response;
@@ -21,6 +24,7 @@ import cn.uc.paysdk.face.commons.SDKProtocolKeys;
 import cn.uc.paysdk.face.permission.IPermissionRequest;
 import cn.uc.paysdk.face.permission.PermissionProxy;
 import cn.uc.paysdk.face.permission.PermissionResultCallBack;
+import cn.uc.paysdk.log.Logger;
 import cn.uc.paysdk.upgrade.SDKUpgradeCtrl;
 
 import java.io.File;
@@ -107,6 +111,19 @@ public class SDKCoreTest implements SDKCallbackListener {
         }
         SDKCore.exitSDK(activity);
         assertEquals(List.of("100:0:null", "101:1:o1", "101:0:o1"), heard);
+    }
+
+    @Test
+    public void initKeepsTheDeviceAndGameFactsThatTheLogReports() throws Exception {
+        TelephonyManager phone = activity.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setDeviceId("860000000000001");
+        shadowOf(phone).setSubscriberId("460001234567890");
+        SDKCore.initSDK(activity, new Intent().putExtra(SDKProtocolKeys.GAME_ID, "g1")
+                .putExtra(SDKProtocolKeys.CHANNEL_ID, "ch1"), this);
+        assertEquals("860000000000001 460001234567890", CommonVars.EQUIPMENT_IMEI + " " + CommonVars.PHONE_IMSI);
+        Logger.init("facts_t");
+        assertTrue(Logger.getSdkCI(activity), Logger.getSdkCI(activity).endsWith(
+                "&gameid=g1&ch=ch1&model=" + Build.MODEL + "&os=android%20" + Build.VERSION.RELEASE));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.uc.paysdk.SDKActivity;
+import cn.uc.paysdk.common.CommonVars;
 import ucpay.plugin.PluginDispatcher;
 import vendor.example.PayReportHandler;
 import vendor.example.StubServer;
@@ -77,6 +78,7 @@ public class EvmeNexPayTest implements IPayListener {
 	@Test
 	public void unknownPointFails() {
 		pay.initPay(0);
+		assertEquals(EvmeNexPay.Channel, CommonVars.CHANNEL_ID);
 		pay.Pay("99", this);
 		assertEquals("failed unknown pay point 99", heard);
 	}

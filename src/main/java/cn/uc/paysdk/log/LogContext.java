@@ -104,5 +104,7 @@ public class LogContext {
         return systemProxy.context().getFilesDir().getAbsolutePath() + "/" + logFolderName;
     }
 
-    public native String getExternalLogPath();
+    public String getExternalLogPath() {
+        return systemProxy.context().getExternalFilesDir(null).getAbsolutePath() + "/" + logFolderName;
+    }
 }

@@ -1,7 +1,11 @@
 package cn.uc.paysdk.log;
 
+import cn.uc.paysdk.log.appender.DateFileFilter;
+import cn.uc.paysdk.log.appender.ExpiredFileFilter;
+
 import java.io.File;
 import java.io.FileFilter;
+import java.util.Date;
 import java.util.List;
 
 public class LogFileCleaner {
@@ -39,7 +43,15 @@ public class LogFileCleaner {
         }
     }
 
-    public static native void a(LogContext context);
+    /**
+     * Cleans by the context's config: files older than its storage days, then those beyond its file
+     * number.
+     */
+    public static void a(LogContext context) {
+        LogConfig config = context.getConfig();
+        Date now = new Date();
+        clean(context, new ExpiredFileFilter(now, config.b()), new DateFileFilter(now, config.e()));
+    }
 
 
     static native String a(String s);

@@ -8,12 +8,13 @@ import android.app.Application;
 
 import cn.uc.paysdk.common.CommonVars;
 import cn.uc.paysdk.common.utils.DateUtil;
-import cn.uc.paysdk.log.appender.DateFileFilter;
-import cn.uc.paysdk.log.appender.ExpiredFileFilter;
+import cn.uc.paysdk.log.appender.CompositeAppender;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -65,7 +66,8 @@ public class LoggerTest {
     }
 
     @Test
-    public void cleanerRemovesExpiredThenSurplusFiles() throws Exception {
+    public void cleanerRemovesExpiredThenSurplusFilesByTheConfig() throws Exception {
+        new LogConfig(app).e(2);
         File dir = new File(Logger.getContext().getInternalLogPath());
         dir.mkdirs();
         long now = System.currentTimeMillis();
@@ -75,10 +77,24 @@ public class LoggerTest {
         File oldest = touch(dir, "sys_" + today, now - 3000);
         File middle = touch(dir, "mark_" + today, now - 2000);
         File newest = touch(dir, "sys_" + DateUtil.format(new Date(), "yyyyMMddHHmmss") + "_upload", now - 1000);
-        LogFileCleaner.clean(Logger.getContext(), new ExpiredFileFilter(new Date(), 3), new DateFileFilter(new Date(), 2));
+        LogFileCleaner.a(Logger.getContext());
         assertFalse(expired.exists());
         assertFalse(oldest.exists());
         assertTrue(middle.exists() && newest.exists());
+    }
+
+    @Test
+    public void externalPathAndConfigFollowTheirSiblings() {
+        assertEquals(app.getExternalFilesDir(null).getAbsolutePath() + "/logs_t", Logger.getContext().getExternalLogPath());
+        List<LogConfig> heard = new ArrayList<>();
+        LogAppender recorder = new LogAppender() {
+            public void setConfig(LogConfig config) { heard.add(config); }
+            public void append(LogContext context, LogEntry entry) { }
+            public void write(LogContext context, LogEntry entry) { }
+        };
+        LogConfig config = new LogConfig(app);
+        new CompositeAppender(List.of(recorder, recorder)).setConfig(config);
+        assertEquals(List.of(config, config), heard);
     }
 
     private static File touch(File dir, String name, long modified) throws Exception {

@@ -28,7 +28,11 @@ public class CompositeAppender extends AbstractAppender {
     }
 
     @Override
-    public native void setConfig(LogConfig config);
+    public void setConfig(LogConfig config) {
+        for (LogAppender appender : appenders) {
+            appender.setConfig(config);
+        }
+    }
 
     @Override
     public void append(LogContext context, LogEntry entry) {

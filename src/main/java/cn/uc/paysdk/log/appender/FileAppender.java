@@ -98,24 +98,40 @@ public class FileAppender extends AbstractAppender {
     }
 
     /**
-     * When the policy refuses the entry's file, that file is renamed "<type>_<yyyyMMddHHmmss>_upload",
-     * handed to the listener, and the entry starts a new one.
+     * When the policy refuses the entry's file, that file is finished and the entry starts a new one.
+     * The first entry of a new file also finishes the type's files of earlier days.
      */
     private void appendToFile(LogContext context, boolean converted, LogEntry entry) throws IOException {
         File folder = new File(context.getInternalLogPath());
         folder.mkdirs();
+        String type = LogUtil.getTypeName(entry.type);
         File file = new File(folder, resolveFileName(entry));
         if (file.exists() && !policy.accept(file.getPath())) {
-            File finished = new File(folder, LogUtil.getTypeName(entry.type) + "_"
-                    + LogUtil.formatDate(new Date(), "yyyyMMddHHmmss") + LogUtil.UPLOAD_SUFFIX);
-            if (file.renameTo(finished)) {
-                listener.upload(finished.getPath());
+            finish(folder, type, file);
+        }
+        if (!file.exists()) {
+            for (File earlier : folder.listFiles()) {
+                if (earlier.getName().startsWith(type + "_") && !earlier.getName().endsWith(LogUtil.UPLOAD_SUFFIX)) {
+                    finish(folder, type, earlier);
+                }
             }
         }
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file, true), "UTF-8")) {
             writer.write(buildLogLine(context, entry));
         }
         path = file.getPath();
+    }
+
+    /**
+     * Renames the file "<type>_<yyyyMMddHHmmss>_<id>_upload", a name of its own, and hands it to the
+     * listener.
+     */
+    private void finish(File folder, String type, File file) {
+        File finished = new File(folder, type + "_" + LogUtil.formatDate(new Date(), "yyyyMMddHHmmss") + "_"
+                + LogUtil.nextId() + LogUtil.UPLOAD_SUFFIX);
+        if (file.renameTo(finished)) {
+            listener.upload(finished.getPath());
+        }
     }
 
     private String resolveFileName(LogEntry entry) {

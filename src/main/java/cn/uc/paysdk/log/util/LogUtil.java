@@ -44,7 +44,12 @@ public class LogUtil {
 
     private static int counter = 0;
 
-    private static native int nextId();
+    /**
+     * A number of its own for each call in this process, so that names made in the same second differ.
+     */
+    public static synchronized int nextId() {
+        return ++counter;
+    }
 
     public static String formatDateTime(Date date) {
         // Uses a separated pattern, unlike the compact DATE_TIME_PATTERN constant.
