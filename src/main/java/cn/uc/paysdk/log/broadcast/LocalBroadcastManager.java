@@ -189,6 +189,9 @@ public class LocalBroadcastManager {
         // Delivery here runs synchronously on the calling thread, not through the handler. When
         // nothing matches, executePendingBroadcasts is skipped entirely.
         if (hasMatchingReceivers(intent)) {
+            synchronized (receiverFilters) {
+                pendingBroadcasts.add(new PendingBroadcast(intent, matchingReceivers(intent)));
+            }
             executePendingBroadcasts();
         }
     }
@@ -198,24 +201,25 @@ public class LocalBroadcastManager {
      * @param intent The intent to check for.
      */
     public boolean hasMatchingReceivers(Intent intent) {
+        return !matchingReceivers(intent).isEmpty();
+    }
+
+    // The registered receivers whose filters match the intent.
+    private ArrayList<ReceiverRecord> matchingReceivers(Intent intent) {
         synchronized (receiverFilters) {
+            ArrayList<ReceiverRecord> receivers = new ArrayList<ReceiverRecord>();
             ArrayList<ReceiverRecord> records = actionReceivers.get(intent.getAction());
             if (records == null) {
-                return false;
+                return receivers;
             }
             String type = intent.resolveTypeIfNeeded(context.getContentResolver());
-            ArrayList<ReceiverRecord> receivers = new ArrayList<ReceiverRecord>();
             for (ReceiverRecord record : records) {
                 if (record.filter.match(intent.getAction(), type, intent.getScheme(), intent.getData(),
                         intent.getCategories(), TAG) >= 0) {
                     receivers.add(record);
                 }
             }
-            if (receivers.isEmpty()) {
-                return false;
-            }
-            pendingBroadcasts.add(new PendingBroadcast(intent, receivers));
-            return true;
+            return receivers;
         }
     }
 

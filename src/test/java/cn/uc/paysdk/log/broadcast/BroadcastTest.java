@@ -34,6 +34,7 @@ public class BroadcastTest {
         LocalBroadcastManager manager = LocalBroadcastManager.getInstance(app);
         manager.registerReceiver(a, new IntentFilter("test.A"));
         manager.registerReceiver(b, new IntentFilter("test.B"));
+        assertTrue(manager.hasMatchingReceivers(new Intent("test.A")));
         manager.sendBroadcast(new Intent("test.A"));
         manager.unregisterReceiver(a);
         manager.sendBroadcast(new Intent("test.A"));
