@@ -188,9 +188,10 @@ public class LocalBroadcastManager {
     public void sendBroadcast(Intent intent) {
         // Delivery here runs synchronously on the calling thread, not through the handler. When
         // nothing matches, executePendingBroadcasts is skipped entirely.
-        if (hasMatchingReceivers(intent)) {
+        ArrayList<ReceiverRecord> receivers = matchingReceivers(intent);
+        if (!receivers.isEmpty()) {
             synchronized (receiverFilters) {
-                pendingBroadcasts.add(new PendingBroadcast(intent, matchingReceivers(intent)));
+                pendingBroadcasts.add(new PendingBroadcast(intent, receivers));
             }
             executePendingBroadcasts();
         }
