@@ -37,7 +37,7 @@ public class SDKActivity extends Activity implements IActivityControl {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		proxyBridge = (IProxyBridge) DexLoader.a().a(Commands.SCREEN);
+		proxyBridge = (IProxyBridge) DexLoader.getInstance().getDispatcher(Commands.SCREEN);
 		proxyBridge.onCreate(this, savedInstanceState);
 	}
 	

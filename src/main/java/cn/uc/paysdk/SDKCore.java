@@ -61,7 +61,7 @@ public class SDKCore {
      * Runs the command through the plug-in's dispatcher; with none, the listener hears an SDKError.
      */
     private static void dispatch(Commands command, Bundle bundle, Activity activity, SDKCallbackListener listener) {
-        IDispatcher dispatcher = DexLoader.a().a(command);
+        IDispatcher dispatcher = DexLoader.getInstance().getDispatcher(command);
         if (dispatcher == null) {
             a(new SDKError(SDKError.NO_DISPATCHER, "no dispatcher for " + command), listener);
         } else {
@@ -83,7 +83,7 @@ public class SDKCore {
      */
     private static void c(Activity activity, Bundle bundle, boolean debugMode, SDKCallbackListener listener) {
         SDKUpgradeCtrl.b(sUpgradeCtrl.b());
-        DexLoader.b();
+        DexLoader.reset();
         dispatch(Commands.INIT, bundle, activity, listener);
     }
 
@@ -124,7 +124,7 @@ public class SDKCore {
         sUpgradeCtrl = new SDKUpgradeCtrl(activity);
         sUpgradeCtrl.a();
         // Loaded anew, so an upgrade just installed is the plug-in that runs.
-        DexLoader.b();
+        DexLoader.reset();
         a(activity, intent.getExtras(), CommonVars.debugMode, listener);
     }
 
@@ -162,7 +162,7 @@ public class SDKCore {
      * The plug-in's exit has no listener to answer.
      */
     public static void exitSDK(Activity activity) {
-        IDispatcher dispatcher = DexLoader.a().a(Commands.EXIT);
+        IDispatcher dispatcher = DexLoader.getInstance().getDispatcher(Commands.EXIT);
         if (dispatcher != null) {
             dispatcher.invoke(Commands.EXIT, null, activity, null);
         }

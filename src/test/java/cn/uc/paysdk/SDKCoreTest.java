@@ -96,7 +96,7 @@ public class SDKCoreTest implements SDKCallbackListener {
     public void initThenPayAnswersUnpaidAndPaidOnlyWhenTheTestSaysSo() throws Exception {
         SDKCore.initSDK(activity, new Intent(), this);
         assertTrue(installed.exists());
-        assertSame(DexLoader.a().a("pay"), DexLoader.a().a(Commands.PAY));
+        assertSame(DexLoader.getInstance().getDispatcher("pay"), DexLoader.getInstance().getDispatcher(Commands.PAY));
         SDKActivity screen = payAndOpenScreen(null).get();
         assertTrue(text(screen).contains("gold") && text(screen).contains("order o1"));
         screen.onBackPressed();
@@ -150,7 +150,7 @@ public class SDKCoreTest implements SDKCallbackListener {
         SDKCore.initSDK(activity, new Intent(), this);
         assertFalse(temp.exists());
         assertTrue(Files.readString(installed.toPath()).contains("<command>PAY</command>"));
-        assertNotNull(DexLoader.a().a(Commands.PAY));
+        assertNotNull(DexLoader.getInstance().getDispatcher(Commands.PAY));
     }
 
     /** A plug-in screen that records the callbacks SDKActivity passes on. */

@@ -42,7 +42,7 @@ public class DexLoader {
 
     private static DexLoader instance;
 
-    public static DexLoader a() {
+    public static DexLoader getInstance() {
         if (instance == null) {
             instance = new DexLoader();
         }
@@ -50,9 +50,9 @@ public class DexLoader {
     }
 
     /**
-     * Drops the loaded plug-in, so the next a() loads it again.
+     * Drops the loaded plug-in, so the next getInstance() loads it again.
      */
-    public static void b() {
+    public static void reset() {
         instance = null;
     }
 
@@ -86,12 +86,12 @@ public class DexLoader {
     private boolean initialized = false;
 
     /**
-     * Private, so instances come only from inside the class. The state is set before c() so c()
+     * Private, so instances come only from inside the class. The state is set before load() so load()
      * sees the initial value.
      */
     private DexLoader() {
         state = 0;
-        c();
+        load();
     }
 
     private native void e();
@@ -99,7 +99,7 @@ public class DexLoader {
     /**
      * Parses the installed entry.xml.
      */
-    private boolean f() throws IOException, XmlPullParserException {
+    private boolean parseEntries() throws IOException, XmlPullParserException {
         InputStream in = new FileInputStream(entryPath);
         try {
             loadedEntries = EntryParser.parse(in);
@@ -112,7 +112,7 @@ public class DexLoader {
     /**
      * Copies entry.xml from the assets to the files dir when it is not there yet.
      */
-    private boolean g() {
+    private boolean copyEntryFromAssets() {
         File entry = new File(entryPath);
         if (entry.exists()) {
             return true;
@@ -137,7 +137,7 @@ public class DexLoader {
     /**
      * Loads the listed dispatchers through one loader over their jars and registers each one.
      */
-    private boolean h() {
+    private boolean loadDispatchers() {
         LinkedHashSet<String> jars = new LinkedHashSet<String>();
         for (EntryParser.Entry entry : loadedEntries.values()) {
             jars.add(jarsDir + File.separator + entry.jar);
@@ -174,7 +174,7 @@ public class DexLoader {
      * Loads the plug-in that entry.xml in the files dir lists, copying it from the assets first
      * when it is missing.
      */
-    public boolean c() {
+    public boolean load() {
         context = CommonVars.context;
         assets = context.getAssets();
         baseDir = context.getFilesDir().getAbsolutePath() + File.separator + SDK_DIR_NAME;
@@ -182,7 +182,7 @@ public class DexLoader {
         jarsDir = baseDir + File.separator + JARS_DIR_NAME;
         entryPath = jarsDir + File.separator + ENTRY_FILE_NAME;
         try {
-            loaded = g() && f() && h();
+            loaded = copyEntryFromAssets() && parseEntries() && loadDispatchers();
         } catch (IOException | XmlPullParserException | IllegalArgumentException e) {
             Log.e(TAG, "reading " + entryPath + " failed", e);
             loaded = false;
@@ -200,17 +200,17 @@ public class DexLoader {
 
     private native boolean k();
 
-    public IDispatcher a(String command) {
+    public IDispatcher getDispatcher(String command) {
         return dispatchersByName == null ? null : dispatchersByName.get(command);
     }
 
-    public IDispatcher a(Commands command) {
-        Map<Commands, IDispatcher> map = d();
+    public IDispatcher getDispatcher(Commands command) {
+        Map<Commands, IDispatcher> map = getDispatchers();
         return map == null ? null : map.get(command);
     }
 
     @SuppressLint("NewApi")
-    public Map<Commands, IDispatcher> d() {
+    public Map<Commands, IDispatcher> getDispatchers() {
         return dispatchers;
     }
 }
