@@ -63,32 +63,32 @@ public class SDKCore {
     private static void dispatch(Commands command, Bundle bundle, Activity activity, SDKCallbackListener listener) {
         IDispatcher dispatcher = DexLoader.getInstance().getDispatcher(command);
         if (dispatcher == null) {
-            a(new SDKError(SDKError.NO_DISPATCHER, "no dispatcher for " + command), listener);
+            reportError(new SDKError(SDKError.NO_DISPATCHER, "no dispatcher for " + command), listener);
         } else {
             dispatcher.invoke(command, bundle, activity, listener);
         }
     }
 
-    static void a(Activity activity, Bundle bundle, boolean debugMode,SDKCallbackListener listener) {
+    static void initWithFallback(Activity activity, Bundle bundle, boolean debugMode,SDKCallbackListener listener) {
         dispatch(Commands.INIT, bundle, activity, new FallbackListener(activity, bundle, debugMode, listener));
     }
 
 
-    private static void a(SDKError sdkError, SDKCallbackListener listener) {
+    private static void reportError(SDKError sdkError, SDKCallbackListener listener) {
         notifyError(listener, sdkError);
     }
 
     /**
      * Drops the installed plug-in, loads the one shipped in the assets and runs init once more.
      */
-    private static void c(Activity activity, Bundle bundle, boolean debugMode, SDKCallbackListener listener) {
-        SDKUpgradeCtrl.b(sUpgradeCtrl.b());
+    private static void retryFromAssets(Activity activity, Bundle bundle, boolean debugMode, SDKCallbackListener listener) {
+        SDKUpgradeCtrl.delete(sUpgradeCtrl.getInternalSdkDir());
         DexLoader.reset();
         dispatch(Commands.INIT, bundle, activity, listener);
     }
 
     /**
-     * Turns any error into a call to c with the saved activity, bundle, debug flag and original
+     * Turns any error into a call to retryFromAssets with the saved activity, bundle, debug flag and original
      * listener. Success is handled natively.
      */
     static class FallbackListener implements SDKCallbackListener {
@@ -97,9 +97,9 @@ public class SDKCore {
         private final SDKCallbackListener listener;
         private final boolean debugMode;
 
-        public FallbackListener(Activity a, Bundle b, boolean debugMode, SDKCallbackListener listener) {
-            this.activity = a;
-            this.bundle = b;
+        public FallbackListener(Activity activity, Bundle bundle, boolean debugMode, SDKCallbackListener listener) {
+            this.activity = activity;
+            this.bundle = bundle;
             this.listener = listener;
             this.debugMode = debugMode;
         }
@@ -110,11 +110,11 @@ public class SDKCore {
         }
 
         /**
-         * The error object is not passed on. The wrapped listener hears only what c reports.
+         * The error object is not passed on. The wrapped listener hears only what retryFromAssets reports.
          */
         @Override
         public void onErrorResponse(SDKError error) {
-            c(activity, bundle, debugMode, listener);
+            retryFromAssets(activity, bundle, debugMode, listener);
         }
     }
     
@@ -122,10 +122,10 @@ public class SDKCore {
         CommonVars.context = activity.getApplicationContext();
         fillFacts(CommonVars.context, intent);
         sUpgradeCtrl = new SDKUpgradeCtrl(activity);
-        sUpgradeCtrl.a();
+        sUpgradeCtrl.applyUpgrade();
         // Loaded anew, so an upgrade just installed is the plug-in that runs.
         DexLoader.reset();
-        a(activity, intent.getExtras(), CommonVars.debugMode, listener);
+        initWithFallback(activity, intent.getExtras(), CommonVars.debugMode, listener);
     }
 
     /**

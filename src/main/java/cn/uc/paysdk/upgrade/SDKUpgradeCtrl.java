@@ -47,24 +47,24 @@ public class SDKUpgradeCtrl {
     /**
      * The installed plug-in's folder.
      */
-    public String b() {
+    public String getInternalSdkDir() {
         return internalSdkDir;
     }
 
     /**
      * Installs a plug-in waiting in the temp dir in place of the installed one, once per process.
      */
-    public void a() {
+    public void applyUpgrade() {
         if (upgradeChecked) {
             return;
         }
         upgradeChecked = true;
         if (new File(entryPath).exists()) {
-            b(internalSdkDir);
+            delete(internalSdkDir);
             if (new File(sdkDir).renameTo(new File(internalSdkDir))) {
                 SdkPreference.a(internalEntryPath);
             }
-            b(tempDir);
+            delete(tempDir);
         }
     }
 
@@ -73,11 +73,11 @@ public class SDKUpgradeCtrl {
     /**
      * Deletes the file or folder with all it holds.
      */
-    public static void b(String path) {
+    public static void delete(String path) {
         File[] children = new File(path).listFiles();
         if (children != null) {
             for (File child : children) {
-                b(child.getPath());
+                delete(child.getPath());
             }
         }
         new File(path).delete();
