@@ -20,18 +20,18 @@ public class SdkPreference {
 	 * Static and null until opened. It is shared by all callers in the process.
 	 */
 	private static SharedPreferences prefs = null;
-	private static void e() {
+	private static void open() {
 		if (prefs == null) {
 			prefs = CommonVars.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 		}
 	}
 	
-	public static SharedPreferences.Editor a() {
-		e();
+	public static SharedPreferences.Editor edit() {
+		open();
 		return prefs.edit();
 	}
-	public static void a(String key, String value) {
-		a().putString(key, value).commit();
+	public static void putString(String key, String value) {
+		edit().putString(key, value).commit();
 	}
 	
 	public static native void b(String key, String value);
@@ -43,8 +43,8 @@ public class SdkPreference {
 	/**
 	 * The path of the installed plug-in's entry.xml, kept when an upgrade installs it.
 	 */
-	public static void a(String value) {
-		a(KEY_PLUGIN_FILE_PATH, value);
+	public static void setPluginFilePath(String value) {
+		putString(KEY_PLUGIN_FILE_PATH, value);
 	}
 	
 	public static native String c();

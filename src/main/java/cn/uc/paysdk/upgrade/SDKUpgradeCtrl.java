@@ -62,7 +62,7 @@ public class SDKUpgradeCtrl {
         if (new File(entryPath).exists()) {
             delete(internalSdkDir);
             if (new File(sdkDir).renameTo(new File(internalSdkDir))) {
-                SdkPreference.a(internalEntryPath);
+                SdkPreference.setPluginFilePath(internalEntryPath);
             }
             delete(tempDir);
         }
