@@ -23,7 +23,7 @@ public class LogConfig {
 
     /**
      * Copied from BuildConfig when the class loads. It does not follow the value changed through
-     * a(boolean).
+     * setDebug(boolean).
      */
     public static final boolean IS_DEBUG = BuildConfig.DEBUG_MODE;
 
@@ -52,72 +52,72 @@ public class LogConfig {
         return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
     }
 
-    public boolean c() {
-        return a(context, KEY_IS_DEBUG);
+    public boolean isDebug() {
+        return getBoolean(context, KEY_IS_DEBUG);
     }
 
-    public void a(boolean isDebug) {
+    public void setDebug(boolean isDebug) {
         prefs().edit().putBoolean(KEY_IS_DEBUG, isDebug).apply();
     }
 
-    public int a() {
+    public int getUploadLevel() {
         return prefs().getInt(KEY_UPLOAD_LEVEL, DEFAULT_UPLOAD_LEVEL);
     }
 
-    public void a(int value) {
+    public void setUploadLevel(int value) {
         prefs().edit().putInt(KEY_UPLOAD_LEVEL, value).apply();
     }
 
-    public int b() {
+    public int getMaxStorageDays() {
         return prefs().getInt(KEY_MAX_STORAGE_DAYS, DEFAULT_MAX_STORAGE_DAYS);
     }
 
-    public void b(int value) {
+    public void setMaxStorageDays(int value) {
         prefs().edit().putInt(KEY_MAX_STORAGE_DAYS, value).apply();
     }
 
-    public void c(int value) {
+    public void setMaxLogCountOfActionFile(int value) {
         prefs().edit().putInt(KEY_MAX_LOG_COUNT_OF_ACTION_FILE, value).apply();
     }
 
-    public int d() {
+    public int getMaxLogFileSize() {
         return prefs().getInt(KEY_MAX_LOG_FILE_SIZE, DEFAULT_MAX_LOG_FILE_SIZE);
     }
 
-    public void d(int value) {
+    public void setMaxLogFileSize(int value) {
         prefs().edit().putInt(KEY_MAX_LOG_FILE_SIZE, value).apply();
     }
 
-    private boolean a(Context context, String key) {
+    private boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getBoolean(key, IS_DEBUG);
     }
 
-    public int e() {
+    public int getMaxLogFileNumber() {
         return prefs().getInt(KEY_MAX_LOG_FILE_NUMBER, DEFAULT_MAX_LOG_FILE_NUMBER);
     }
 
-    public void e(int value) {
+    public void setMaxLogFileNumber(int value) {
         prefs().edit().putInt(KEY_MAX_LOG_FILE_NUMBER, value).apply();
     }
 
 
-    public int f() {
+    public int getInternalStorageLimit() {
         return prefs().getInt(KEY_INTERNAL_STORAGE_LIMIT, DEFAULT_INTERNAL_STORAGE_LIMIT);
     }
 
-    public void f(int value) {
+    public void setInternalStorageLimit(int value) {
         prefs().edit().putInt(KEY_INTERNAL_STORAGE_LIMIT, value).apply();
     }
 
-    public int g() {
+    public int getExternalStorageLimit() {
         return prefs().getInt(KEY_EXTERNAL_STORAGE_LIMIT, DEFAULT_EXTERNAL_STORAGE_LIMIT);
     }
 
-    public void g(int value) {
+    public void setExternalStorageLimit(int value) {
         prefs().edit().putInt(KEY_EXTERNAL_STORAGE_LIMIT, value).apply();
     }
 
-    public int h() {
+    public int getMaxLogCountOfActionFile() {
         return prefs().getInt(KEY_MAX_LOG_COUNT_OF_ACTION_FILE, DEFAULT_MAX_LOG_COUNT);
     }
 }

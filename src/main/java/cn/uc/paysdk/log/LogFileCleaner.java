@@ -50,7 +50,7 @@ public class LogFileCleaner {
     public static void a(LogContext context) {
         LogConfig config = context.getConfig();
         Date now = new Date();
-        clean(context, new ExpiredFileFilter(now, config.b()), new DateFileFilter(now, config.e()));
+        clean(context, new ExpiredFileFilter(now, config.getMaxStorageDays()), new DateFileFilter(now, config.getMaxLogFileNumber()));
     }
 
 

@@ -25,7 +25,7 @@ public class LogSender {
      * default each entry is also sent to the log host as it comes.
      */
     void init(LogContext context) {
-        int uploadLevel = context.getConfig().a();
+        int uploadLevel = context.getConfig().getUploadLevel();
         FileAppender file = new FileAppender();
         file.setFormatter(LogContext.M9_LOG_ENCODER);
         file.setPolicy(new FileAgePolicy(FILE_MAX_IDLE_MILLIS));

@@ -58,16 +58,16 @@ public class LoggerTest {
 
     @Test
     public void configValuesSurviveANewInstance() {
-        assertEquals(LogConfig.DEFAULT_UPLOAD_LEVEL, new LogConfig(app).a());
-        new LogConfig(app).a(0);
-        new LogConfig(app).c(7);
-        assertEquals(0, new LogConfig(app).a());
-        assertEquals(7, new LogConfig(app).h());
+        assertEquals(LogConfig.DEFAULT_UPLOAD_LEVEL, new LogConfig(app).getUploadLevel());
+        new LogConfig(app).setUploadLevel(0);
+        new LogConfig(app).setMaxLogCountOfActionFile(7);
+        assertEquals(0, new LogConfig(app).getUploadLevel());
+        assertEquals(7, new LogConfig(app).getMaxLogCountOfActionFile());
     }
 
     @Test
     public void cleanerRemovesExpiredThenSurplusFilesByTheConfig() throws Exception {
-        new LogConfig(app).e(2);
+        new LogConfig(app).setMaxLogFileNumber(2);
         File dir = new File(Logger.getContext().getInternalLogPath());
         dir.mkdirs();
         long now = System.currentTimeMillis();
