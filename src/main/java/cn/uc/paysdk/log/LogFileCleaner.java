@@ -20,21 +20,21 @@ public class LogFileCleaner {
     }
 
     /**
-     * Runs the two passes in this fixed order on the calling thread: filter1 goes to a, then
-     * filter2 goes to c.
+     * Runs the two passes in this fixed order on the calling thread: filter1 goes to deleteFiles, then
+     * filter2 goes to deleteSurplusFiles.
      */
     public static void clean(LogContext context, FileFilter filter1, FileFilter filter2) {
-        a(context, filter1);
-        c(context, filter2);
+        deleteFiles(context, filter1);
+        deleteSurplusFiles(context, filter2);
     }
 
-    private static void c(LogContext context, FileFilter filter) {
+    private static void deleteSurplusFiles(LogContext context, FileFilter filter) {
         // The filter sees the files left by the first pass and selects the surplus itself.
-        a(context, filter);
+        deleteFiles(context, filter);
     }
 
-    public static void a(LogContext context, FileFilter filter) {
-        File[] files = listFiles2(context.getInternalLogPath(), filter);
+    public static void deleteFiles(LogContext context, FileFilter filter) {
+        File[] files = listFiles(context.getInternalLogPath(), filter);
         if (files == null) {
             return;
         }
@@ -47,7 +47,7 @@ public class LogFileCleaner {
      * Cleans by the context's config: files older than its storage days, then those beyond its file
      * number.
      */
-    public static void a(LogContext context) {
+    public static void clean(LogContext context) {
         LogConfig config = context.getConfig();
         Date now = new Date();
         clean(context, new ExpiredFileFilter(now, config.getMaxStorageDays()), new DateFileFilter(now, config.getMaxLogFileNumber()));
@@ -60,7 +60,7 @@ public class LogFileCleaner {
      * Any Throwable is turned into null. listFiles also returns null when path is not a readable
      * directory, so callers must check for null.
      */
-    static File[] listFiles2(String path, FileFilter filter) {
+    static File[] listFiles(String path, FileFilter filter) {
         try {
             File dir = new File(path);
             return dir.listFiles(filter);

@@ -77,7 +77,7 @@ public class LoggerTest {
         File oldest = touch(dir, "sys_" + today, now - 3000);
         File middle = touch(dir, "mark_" + today, now - 2000);
         File newest = touch(dir, "sys_" + DateUtil.format(new Date(), "yyyyMMddHHmmss") + "_upload", now - 1000);
-        LogFileCleaner.a(Logger.getContext());
+        LogFileCleaner.clean(Logger.getContext());
         assertFalse(expired.exists());
         assertFalse(oldest.exists());
         assertTrue(middle.exists() && newest.exists());
