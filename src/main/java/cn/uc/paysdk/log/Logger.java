@@ -106,7 +106,7 @@ public class Logger {
      * measured time.
      */
     public static void markEnd(String tag, long consumedTimeMillis, String entry) {
-        a(STATUS_END, tag, null, consumedTimeMillis, entry);
+        logTimed(STATUS_END, tag, null, consumedTimeMillis, entry);
     }
 
     public static void markSuccess(String tag, String state) {
@@ -122,7 +122,7 @@ public class Logger {
      * ms.
      */
     public static void markSuccess(String tag, long millis, String message) {
-        a(STATUS_SUCCESS, tag, null, millis, message);
+        logTimed(STATUS_SUCCESS, tag, null, millis, message);
     }
 
     public static void markFail(String tag, String page, String state) {
@@ -134,7 +134,7 @@ public class Logger {
     }
 
     public static void markFail(String tag, String page, long consumedTimeMillis, String state) {
-        a(STATUS_FAIL, tag, page, consumedTimeMillis, state);
+        logTimed(STATUS_FAIL, tag, page, consumedTimeMillis, state);
     }
 
     /**
@@ -142,30 +142,30 @@ public class Logger {
      * "not measured".
      */
     static void logWithDefaultDuration(String status, String tag, String page, String state) {
-        a(status, tag, page, 0, state);
+        logTimed(status, tag, page, 0, state);
     }
 
     /**
      * The client facts sent with every upload to the log host, as a query string.
      */
-    public static String getSdkCI(Context paramContext) {
+    public static String getSdkCI(Context context) {
         LogContext.SystemProxy proxy = getContext().getSystemProxy();
-        return new QueryBuilder().a("pkg", paramContext.getPackageName()).a("ci", proxy.gameSdkCi())
-                .a("sdkver", proxy.sdkVersion()).a("gamesdkver", proxy.gameSdkVersion())
-                .a("gameid", proxy.gameId()).a("ch", proxy.channelId()).a("model", proxy.deviceModel())
-                .a("os", proxy.osName() + " " + proxy.osVersion()).toString();
+        return new QueryBuilder().add("pkg", context.getPackageName()).add("ci", proxy.gameSdkCi())
+                .add("sdkver", proxy.sdkVersion()).add("gamesdkver", proxy.gameSdkVersion())
+                .add("gameid", proxy.gameId()).add("ch", proxy.channelId()).add("model", proxy.deviceModel())
+                .add("os", proxy.osName() + " " + proxy.osVersion()).toString();
     }
 
     public static native void b(String status, long consumedTimeMillis, String state, boolean flush, String consumedTimeStr);
 
 
-    static void a(String status, String tag, String page, long consumedTimeMillis, String state) {
-        instance.c(INVALID_VALUE, INVALID_VALUE, tag, page, null, status, null, false, null, consumedTimeMillis, state);
+    static void logTimed(String status, String tag, String page, long consumedTimeMillis, String state) {
+        instance.log(INVALID_VALUE, INVALID_VALUE, tag, page, null, status, null, false, null, consumedTimeMillis, state);
     }
 
     native void a(int code, int subcode, String tag, String page, String version, String status, String from, boolean flush, String event);
 
-    void c(int code, int subcode, String tag, String page, String version, String status, String from, boolean flush, String event, long consumedTimeMillis, String consumedTimeStr) {
+    void log(int code, int subcode, String tag, String page, String version, String status, String from, boolean flush, String event, long consumedTimeMillis, String consumedTimeStr) {
         LogEntry entry = new LogEntry();
         // Timed entries (the mark* calls) go to the mark file; untimed ones (d/i/w/e) carry -1.
         entry.type = consumedTimeMillis == INVALID_VALUE ? LogEntry.TYPE_SYSTEM : LogEntry.TYPE_MARK;
@@ -181,7 +181,7 @@ public class Logger {
         entry.event = event;
         entry.consumedTimeMillis = consumedTimeMillis;
         entry.consumedTimeStr = consumedTimeStr;
-        a(entry);
+        send(entry);
     }
 
     public static native void a(String status, String tag, String page, String from, boolean flush, String state);
@@ -192,42 +192,42 @@ public class Logger {
 
     public static native void a(String status, String tag, String page, boolean flush, String state);
 
-    public static void f(String status, String tag, String page, boolean flush, String consumedTimeStr) {
-        instance.c(INVALID_VALUE, INVALID_VALUE, tag, page, null, status, null, flush, null, INVALID_VALUE, consumedTimeStr);
+    public static void logUntimed(String status, String tag, String page, boolean flush, String consumedTimeStr) {
+        instance.log(INVALID_VALUE, INVALID_VALUE, tag, page, null, status, null, flush, null, INVALID_VALUE, consumedTimeStr);
     }
 
     /**
      * Sets up the shared LogContext (folder, config, system facts) and the appenders. CommonVars.context
      * has to be set before.
      */
-    public static void init(String paramString) {
+    public static void init(String folderName) {
         LogContext context = getContext();
-        context.setLogFolderName(paramString);
+        context.setLogFolderName(folderName);
         context.setSystemProxy(new DefaultSystemProxy());
         context.setLogConfig(new LogConfig(CommonVars.context));
         instance.sender.init(context);
     }
 
 
-    void a(LogEntry paramLogEntry) {
-        logExecutor.execute(() -> sender.send(context, paramLogEntry));
+    void send(LogEntry entry) {
+        logExecutor.execute(() -> sender.send(context, entry));
     }
 
     public static void w(String tag, String page, int code, String consumedTimeStr) {
-        instance.c(code, INVALID_VALUE, tag, page, null, "warn", null, false, null, INVALID_VALUE, consumedTimeStr);
+        instance.log(code, INVALID_VALUE, tag, page, null, "warn", null, false, null, INVALID_VALUE, consumedTimeStr);
     }
 
     public static void e(String tag, String event, int code, String page, boolean flush, String consumedTimeStr) {
-        instance.c(code, INVALID_VALUE, tag, page, null, STATUS_ERROR, null, flush, event, INVALID_VALUE, consumedTimeStr);
+        instance.log(code, INVALID_VALUE, tag, page, null, STATUS_ERROR, null, flush, event, INVALID_VALUE, consumedTimeStr);
     }
 
 
     public static void d(String tag, String event, String state) {
-        f("debug", tag, event, false, state);
+        logUntimed("debug", tag, event, false, state);
     }
 
     public static void i(String tag, String event, String state) {
-        f("info", tag, event, false, state);
+        logUntimed("info", tag, event, false, state);
     }
 
     protected native void a(String msg);

@@ -20,7 +20,7 @@ public class QueryBuilder {
         return this;
     }
 
-    public QueryBuilder a(String param, String value) {
+    public QueryBuilder add(String param, String value) {
         params.put(param, value);
         return this;
     }
