@@ -13,8 +13,8 @@ class PrivacyActivity$1 extends WebViewClient {
 
     // Keeps navigation inside the same WebView
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        webView.loadUrl(s);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        webView.loadUrl(url);
         // Returning true marks the load as handled, so the system does not also open the URL
         // elsewhere.
         return true;

@@ -14,8 +14,8 @@ final class PrivacyDialog$2 implements View.OnSystemUiVisibilityChangeListener {
 	}
 
 	@Override
-	public void onSystemUiVisibilityChange(int paramInt) {
-		if ((paramInt & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+	public void onSystemUiVisibilityChange(int visibility) {
+		if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
 			dialog.getWindow().getDecorView().setSystemUiVisibility(PrivacyDialog.HIDE_BARS);
 		}
 	}

@@ -10,8 +10,8 @@ public class SharedPreferencesTools {
 		return context.getSharedPreferences("privacy", Context.MODE_PRIVATE);
 	}
 	
-	public static void setIsShowPrivacyDialog(Context context, Boolean boo) {
-		share(context).edit().putBoolean("isShowPrivacyDialog", boo).apply();
+	public static void setIsShowPrivacyDialog(Context context, Boolean isShow) {
+		share(context).edit().putBoolean("isShowPrivacyDialog", isShow).apply();
 	}
 
 	public static boolean getIsShowPrivacyDialog(Context context) {

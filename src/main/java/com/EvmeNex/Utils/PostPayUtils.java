@@ -64,18 +64,18 @@ public class PostPayUtils {
 		String sign = getMessageDigest((data + PushConstant.K).getBytes(StandardCharsets.UTF_8));
 		postPayResult(data + "&sign=" + sign, context);
 	}
-	public static void savePayResult(final String RequestData,
+	public static void savePayResult(final String requestData,
 			Context context) {
 		context.getSharedPreferences(HISTORY, Context.MODE_PRIVATE).edit()
-				.putString(RequestData, getNowDateTime()).commit();
+				.putString(requestData, getNowDateTime()).commit();
 	}
 
 	/**
 	 * Private overload that takes only the request data, so only this class can call it.
 	 */
-	private static void postPayResult(final String RequestData,
+	private static void postPayResult(final String requestData,
 			Context context) {
-		new Thread(new PostPayUtils$1(RequestData, context)).start();
+		new Thread(new PostPayUtils$1(requestData, context)).start();
 	}
 
 	public static void postHistroyPayResult(Context context) {

@@ -20,12 +20,12 @@ public abstract class Dispatcher implements IDispatcher {
 	protected HashMap<Commands, IDispatcher> dispatcherMap = null;
 
 	@Override
-	public void register(Context c, String method, CallbackListener<Bundle, Bundle> l,
+	public void register(Context context, String method, CallbackListener<Bundle, Bundle> listener,
 			HashMap<Commands, IDispatcher> dispatcherMap) {
-		// Stores the application context rather than c itself, so a short-lived caller such as an
-		// Activity is not retained. c must not be null. The method argument is not kept.
-		this.context = c.getApplicationContext();
-		this.listener = l;
+		// Stores the application context rather than the given context itself, so a short-lived caller such as an
+		// Activity is not retained. It must not be null. The method argument is not kept.
+		this.context = context.getApplicationContext();
+		this.listener = listener;
 		// The map is stored by reference, so later changes by the caller are visible here.
 		this.dispatcherMap = dispatcherMap;
 
@@ -45,10 +45,10 @@ public abstract class Dispatcher implements IDispatcher {
 	 * 根据Command获取对应的Dispatcher
 	 */
 	@Override
-	public IDispatcher getDispatcher(Commands c) {
-		return dispatcherMap.get(c);
+	public IDispatcher getDispatcher(Commands command) {
+		return dispatcherMap.get(command);
 	}
 
 	@Override
-	public abstract Bundle invoke(Commands command, Bundle params, Activity act, SDKCallbackListener l);
+	public abstract Bundle invoke(Commands command, Bundle params, Activity act, SDKCallbackListener listener);
 }

@@ -10,14 +10,14 @@ import cn.uc.paysdk.face.listener.CallbackListener;
 import java.util.HashMap;
 
 public interface IDispatcher {
-    void register(Context c, String method, CallbackListener<Bundle, Bundle> l,
+    void register(Context context, String method, CallbackListener<Bundle, Bundle> listener,
             HashMap<Commands, IDispatcher> dispatcherMap);
 
     CallbackListener<Bundle, Bundle> getCallbackListener();
 
     Context getContext();
 
-    IDispatcher getDispatcher(Commands c);
+    IDispatcher getDispatcher(Commands command);
 
-    Bundle invoke(Commands command, Bundle params, Activity act, SDKCallbackListener l);
+    Bundle invoke(Commands command, Bundle params, Activity act, SDKCallbackListener listener);
 }

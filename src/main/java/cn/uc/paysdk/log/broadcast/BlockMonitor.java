@@ -27,9 +27,9 @@ public class BlockMonitor extends Thread {
      * Registers the receiver as soon as the object is built, before start() is called, so the
      * action is listened for even if the thread never runs.
      */
-    public BlockMonitor(Context paramContext) {
-        context = paramContext;
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(paramContext);
+    public BlockMonitor(Context context) {
+        this.context = context;
+        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(context);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -81,15 +81,15 @@ public class BlockMonitor extends Thread {
         }
     }
 
-    private StackSample collectSample(long paramLong1, long paramLong2) {
-        return new StackSample(paramLong1, paramLong2,
+    private StackSample collectSample(long startTime, long time) {
+        return new StackSample(startTime, time,
                 formatStack(context.getMainLooper().getThread().getStackTrace()));
     }
 
-    private String formatStack(StackTraceElement[] paramArrayOfStackTraceElement) {
+    private String formatStack(StackTraceElement[] stackTrace) {
         StringBuilder stack = new StringBuilder();
-        for (int i = 0; i < paramArrayOfStackTraceElement.length && i < MAX_STACK_DEPTH; i++) {
-            stack.append(paramArrayOfStackTraceElement[i]).append('\n');
+        for (int i = 0; i < stackTrace.length && i < MAX_STACK_DEPTH; i++) {
+            stack.append(stackTrace[i]).append('\n');
         }
         return stack.toString();
     }
