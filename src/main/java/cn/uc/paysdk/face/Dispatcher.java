@@ -22,7 +22,7 @@ public abstract class Dispatcher implements IDispatcher {
 	@Override
 	public void register(Context context, String method, CallbackListener<Bundle, Bundle> listener,
 			HashMap<Commands, IDispatcher> dispatcherMap) {
-		// Stores the application context rather than the given context itself, so a short-lived caller such as an
+		// Stores the application context rather than the one given, so a short-lived caller such as an
 		// Activity is not retained. It must not be null. The method argument is not kept.
 		this.context = context.getApplicationContext();
 		this.listener = listener;
