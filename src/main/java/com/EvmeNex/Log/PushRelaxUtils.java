@@ -73,8 +73,7 @@ public class PushRelaxUtils {
     public boolean getBooleanValueFromSp(String key, boolean defaultValue) {
         // Returns defaultValue when the key is absent. SharedPreferences throws ClassCastException
         // if the key holds a value of another type.
-        boolean retVal = sharedPreferences.getBoolean(key, defaultValue);
-        return retVal;
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public String getStringValueFromSp(String key, String defaultValue) {
@@ -82,13 +81,11 @@ public class PushRelaxUtils {
     }
 
     public int getIntValueFromSp(String key, int defaultValue) {
-        int retVal = sharedPreferences.getInt(key, defaultValue);
-        return retVal;
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
     public long getLongValueFromSp(String key, long defaultValue) {
-        long retVal = sharedPreferences.getLong(key, defaultValue);
-        return retVal;
+        return sharedPreferences.getLong(key, defaultValue);
     }
 
     public void removeSpValueByKey(String key) {

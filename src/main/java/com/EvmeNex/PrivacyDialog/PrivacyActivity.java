@@ -14,7 +14,7 @@ public class PrivacyActivity extends Activity {
 	//返回按钮
 	ImageView imgBack;
 	//隐私内容显示
-	WebView txtInformtation;
+	WebView webPrivacy;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,17 +25,17 @@ public class PrivacyActivity extends Activity {
 	}
 
 	private void initViews() {
-		txtInformtation = (WebView) findViewById(R.id.web_privacy);
-		txtInformtation.setWebViewClient(new PrivacyActivity$1(this));
-		txtInformtation.loadUrl("file:///android_asset/privacy.html");
+		webPrivacy = findViewById(R.id.web_privacy);
+		webPrivacy.setWebViewClient(new PrivacyActivity$1(this));
+		webPrivacy.loadUrl("file:///android_asset/privacy.html");
 		imgBack.setOnClickListener(new PrivacyActivity$2(this));
 	}
 
 	/**
-	 * Binds only the back button; txtInformtation is not looked up here.
+	 * Binds only the back button; webPrivacy is not looked up here.
 	 */
 	private void findViews() {
-		imgBack = (ImageView) findViewById(R.id.ic_back);
+		imgBack = findViewById(R.id.ic_back);
 	}
 
 }

@@ -31,7 +31,7 @@ public class PrivacyDialog {
 		SpannableString content = new SpannableString(text);
 		int start = text.indexOf(link);
 		content.setSpan(new PrivacyDialog$1(activity), start, start + link.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		TextView txtContent = (TextView) dialog.findViewById(R.id.txt_privacy);
+		TextView txtContent = dialog.findViewById(R.id.txt_privacy);
 		txtContent.setText(content);
 		txtContent.setMovementMethod(LinkMovementMethod.getInstance());
 		dialog.findViewById(R.id.btn_agree).setOnClickListener(new PrivacyDialog$3(context, callback, dialog));

@@ -28,7 +28,7 @@ public class MainActivity extends Activity implements PrivacyDialogCallback, IPa
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		txtResult = (TextView) findViewById(R.id.txt_result);
+		txtResult = findViewById(R.id.txt_result);
 		findViewById(R.id.btn_pay).setOnClickListener(this);
 		if (SharedPreferencesTools.getIsShowPrivacyDialog(this)) {
 			PrivacyDialog.showPrivacyDialog(this, this, this);
