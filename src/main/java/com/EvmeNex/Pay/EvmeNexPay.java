@@ -36,7 +36,7 @@ public class EvmeNexPay {
 	private EvmeNexPay(Activity context) {
 		gContext = context;
 		// 设置渠道号
-		SetPayChannelID(0);
+		SetPayChannelID(PayConfig.YH);
 	}
 
 	public static EvmeNexPay getInstance(Activity context) {

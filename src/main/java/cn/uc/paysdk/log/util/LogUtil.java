@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 
 import cn.uc.paysdk.common.utils.DateUtil;
 import cn.uc.paysdk.log.LogConfig;
+import cn.uc.paysdk.log.LogEntry;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -80,7 +81,7 @@ public class LogUtil {
         switch (type) {
             case 1:
                 return TYPE_STAT;
-            case 2:
+            case LogEntry.TYPE_MARK:
                 return TYPE_MARK;
             case 3:
                 return TYPE_FATAL;
