@@ -50,7 +50,8 @@ public class LogFileCleaner {
     public static void clean(LogContext context) {
         LogConfig config = context.getConfig();
         Date now = new Date();
-        clean(context, new ExpiredFileFilter(now, config.getMaxStorageDays()), new DateFileFilter(now, config.getMaxLogFileNumber()));
+        clean(context, new ExpiredFileFilter(now, config.getMaxStorageDays()),
+                new DateFileFilter(now, config.getMaxLogFileNumber()));
     }
 
 
